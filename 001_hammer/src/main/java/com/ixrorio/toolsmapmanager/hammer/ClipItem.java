@@ -1,0 +1,78 @@
+package com.ixrorio.toolsmapmanager.hammer;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1271;
+import net.minecraft.class_1657;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1838;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_238;
+import net.minecraft.class_3417;
+import net.minecraft.class_3419;
+
+/**
+ * Two uses mark opposite corners. The second adds the box to player or NPC clips, depending on
+ * isPlayerClip.
+ */
+public class ClipItem extends class_1792 {
+    /**
+     * Static and not saved, so it is shared by both clip items: a corner begun with one can be
+     * finished with the other.
+     */
+    public static final Map<UUID, class_2338> FIRST_POINTS = new HashMap<>();
+    private final boolean isPlayerClip;
+
+    public ClipItem(class_1792.class_1793 settings, boolean isPlayerClip) {
+        super(settings);
+        this.isPlayerClip = isPlayerClip;
+    }
+
+    @Override
+    public class_1269 method_7884(class_1838 context) {
+        class_1657 player = context.method_8036();
+        class_1937 world = context.method_8045();
+        if (player == null) return class_1269.field_5811;
+
+        if (!world.method_8608()) {
+            // Con Shift + Click se usa el bloque adyacente a la cara apuntada
+            class_2338 pos = context.method_8037();
+            if (player.method_5715()) pos = pos.method_10093(context.method_8038());
+
+            UUID uuid = player.method_5667();
+            if (FIRST_POINTS.containsKey(uuid)) {
+                class_2338 p1 = FIRST_POINTS.get(uuid);
+                // Min corner plus max + 1 puts both clicked blocks inside. Example: x of 5 and 3
+                // gives 3 to 6, three blocks wide.
+                class_238 normalizedBox = new class_238(
+                    Math.min(p1.method_10263(), pos.method_10263()), Math.min(p1.method_10264(), pos.method_10264()), Math.min(p1.method_10260(), pos.method_10260()),
+                    Math.max(p1.method_10263(), pos.method_10263()) + 1, Math.max(p1.method_10264(), pos.method_10264()) + 1, Math.max(p1.method_10260(), pos.method_10260()) + 1
+                );
+                if (isPlayerClip) ClipManager.PLAYER_CLIPS.add(new ClipManager.ClipData(normalizedBox));
+                else ClipManager.NPC_CLIPS.add(new ClipManager.ClipData(normalizedBox));
+
+                // Cleared so the next use starts a new box.
+                FIRST_POINTS.remove(uuid);
+                // Pitch 2 here versus 1 on the first corner tells the two uses apart by ear.
+                world.method_8396(null, pos, class_3417.field_14622.comp_349(), class_3419.field_15248, 1f, 2f);
+                
+                if (world.method_8503() != null) ClipManager.save(world.method_8503());
+            } else {
+                FIRST_POINTS.put(uuid, pos);
+                world.method_8396(null, pos, class_3417.field_14622.comp_349(), class_3419.field_15248, 1f, 1f);
+            }
+        }
+        return class_1269.field_5812;
+    }
+
+    /**
+     * Use without a block only hands back the held stack.
+     */
+    @Override public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_1271.method_22430(user.method_5998(hand)); }
+}
