@@ -14,8 +14,13 @@ import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.minecraft.class_1132;
 import net.minecraft.class_1959;
+import net.minecraft.GuiElement;
 import net.minecraft.class_2378;
+import net.minecraft.class_243;
+import net.minecraft.class_304;
 import net.minecraft.class_310;
+import net.minecraft.class_342;
+import net.minecraft.class_4185;
 import net.minecraft.class_3222;
 import net.minecraft.class_5455;
 import net.minecraft.class_7924;
@@ -61,10 +66,11 @@ public class Game {
         for (ClientModInitializer mod : Loader.get().entrypoints("client", ClientModInitializer.class)) mod.onInitializeClient();
     }
 
-    /** One tick: the client (keys, then END_CLIENT_TICK), the server unless paused, then a frame. */
+    /** One tick: the client (keys, then END_CLIENT_TICK), the server (only what was sent to it while paused), then a frame. */
     public void tick() {
         client.tick();
-        if (!client.method_1493()) server.tick();
+        if (client.method_1493()) server.runTasks();
+        else server.tick();
         client.render();
     }
 
@@ -72,9 +78,85 @@ public class Game {
         for (int i = 0; i < ticks; i++) tick();
     }
 
-    /** A line typed in chat: a command (with or without its slash) sent by the player. */
+    // The player's keyboard and mouse.
+
+    /** Turns the player's head: yaw 0 looks south (+z), 90 west; pitch 90 looks straight down. */
+    public void look(float yaw, float pitch) {
+        player.method_36456(yaw);
+        player.setPitch(pitch);
+    }
+
+    /** Turns the player's eye toward the point. */
+    public void lookAt(double x, double y, double z) {
+        class_243 d = new class_243(x, y, z).method_1020(player.method_5836(1.0f));
+        look((float) Math.toDegrees(Math.atan2(-d.field_1352, d.field_1350)), (float) Math.toDegrees(-Math.atan2(d.field_1351, Math.hypot(d.field_1352, d.field_1350))));
+    }
+
+    /** Puts the player's feet at the point. */
+    public void moveTo(double x, double y, double z) {
+        player.method_5814(x, y, z);
+        player.method_18800(0, 0, 0);
+    }
+
+    /** A number key: the hotbar slot (0-8) to hold. */
+    public void select(int slot) { player.method_31548().setSelectedSlot(slot); }
+
+    /** Holds shift: the player sneaks, and screens see shift held. */
+    public void shift(boolean down) { client.setShiftDown(down); }
+
+    /** Clicks the use key (right button): pressed for a tick, then let go for a tick. */
+    public void use() { click(client.field_1690.field_1904); }
+
+    /** Clicks the attack key (left button): pressed for a tick, then let go for a tick. */
+    public void attack() { click(client.field_1690.field_1886); }
+
+    private void click(class_304 key) {
+        key.setPressed(true);
+        tick();
+        key.setPressed(false);
+        tick();
+    }
+
+    /** The mouse clicks the open screen at this point. */
+    public void click(double x, double y) {
+        client.mouseX = x;
+        client.mouseY = y;
+        if (client.field_1755 != null) client.field_1755.method_25402(x, y, 0);
+    }
+
+    /** The mouse clicks the middle of the visible button whose message starts with this text. */
+    public void click(String label) {
+        for (GuiElement element : client.field_1755.method_25396()) {
+            if (element instanceof class_4185 b && b.field_22764 && b.getMessage().getString().startsWith(label)) {
+                click(b.getX() + b.getWidth() / 2.0, b.getY() + b.getHeight() / 2.0);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No button '" + label + "' on " + client.field_1755.getTitle().getString());
+    }
+
+    /** Clicks a text field, empties it and types the text. */
+    public void fill(class_342 field, String text) {
+        click(field.getX() + 1, field.getY() + 1);
+        while (!field.method_1882().isEmpty()) key(259);
+        type(text);
+    }
+
+    /** Types the characters into the open screen. */
+    public void type(String text) {
+        for (char c : text.toCharArray()) client.field_1755.method_25400(c, 0);
+    }
+
+    /** Presses a key on the open screen (GLFW key codes: 256 Escape, 259 Backspace, 261 Delete). */
+    public void key(int keyCode) { client.field_1755.method_25404(keyCode, 0, 0); }
+
+    /** Turns the mouse wheel over the open screen (positive up). */
+    public void scroll(double amount) { client.field_1755.method_25401(client.mouseX, client.mouseY, 0, amount); }
+
+    /** A line typed in chat: a command (with or without its slash) sent by the player; the server runs it in the next tick, which passes. */
     public void command(String line) {
         client.method_1562().method_45730(line.startsWith("/") ? line.substring(1) : line);
+        tick();
     }
 
     /** Leaves the world: the server stops (SERVER_STOPPING). */
@@ -123,8 +205,9 @@ public class Game {
             if (line != null && !line.isBlank()) {
                 System.out.println("> " + line);
                 game.command(line.strip());
+            } else {
+                game.tick();
             }
-            game.tick();
             long left = 50_000_000L - (System.nanoTime() - start);
             if (left > 0) Thread.sleep(left / 1_000_000L, (int) (left % 1_000_000L));
         }

@@ -22,7 +22,8 @@ import net.fabricmc.fabric.api.event.player.UseItemCallback;
  * screen, the integrated server and the level storage. Each tick it takes the attack and use
  * keys as the game does (Fabric callbacks first, then the block's or the held item's own use),
  * then fires END_CLIENT_TICK; each frame it draws the open screen and fires WorldRenderEvents.LAST.
- * Singleplayer has no network here, so a use or attack acts on the server's player and world.
+ * Singleplayer has no network here: a use or attack is handed to the integrated server, which
+ * runs it on its next tick with its own player and world.
  */
 public class class_310 implements Executor {
     public static final int WIDTH = 640, HEIGHT = 360;
@@ -111,9 +112,9 @@ public class class_310 implements Executor {
             if (field_1755 == null) {
                 player.setSneaking(shiftDown);
                 updateCrosshairTarget();
-                while (field_1690.field_1886.wasPressed()) doAttack();
-                while (field_1690.field_1904.wasPressed()) doItemUse();
-                if (field_1690.field_1904.method_1434() && itemUseCooldown == 0) doItemUse();
+                while (field_1690.field_1886.wasPressed()) doAttack(crosshairTarget);
+                while (field_1690.field_1904.wasPressed()) doItemUse(crosshairTarget);
+                if (field_1690.field_1904.method_1434() && itemUseCooldown == 0) doItemUse(crosshairTarget);
             }
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
@@ -141,9 +142,12 @@ public class class_310 implements Executor {
         crosshairTarget = entityHit != null ? entityHit : block;
     }
 
-    private void doAttack() {
+    private void doAttack(class_239 target) {
         class_3222 player = field_1724.getServerPlayer();
-        class_3218 world = (class_3218) player.method_37908();
+        server.execute(() -> attack(player, (class_3218) player.method_37908(), target));
+    }
+
+    private static void attack(class_3222 player, class_3218 world, class_239 crosshairTarget) {
         if (crosshairTarget instanceof class_3966 hit) {
             if (AttackEntityCallback.EVENT.invoker().interact(player, world, class_1268.field_5808, hit.getEntity(), hit) == class_1269.field_5811) {
                 hit.getEntity().method_5643(world.method_48963().playerAttack(player), 1.0f);
@@ -154,10 +158,13 @@ public class class_310 implements Executor {
         }
     }
 
-    private void doItemUse() {
+    private void doItemUse(class_239 target) {
         itemUseCooldown = 4;
         class_3222 player = field_1724.getServerPlayer();
-        class_3218 world = (class_3218) player.method_37908();
+        server.execute(() -> use(player, (class_3218) player.method_37908(), target));
+    }
+
+    private static void use(class_3222 player, class_3218 world, class_239 crosshairTarget) {
         for (class_1268 hand : class_1268.values()) {
             class_1799 stack = player.method_5998(hand);
             if (crosshairTarget instanceof class_3966 hit) {
@@ -174,7 +181,7 @@ public class class_310 implements Executor {
         }
     }
 
-    private class_1269 interactBlock(class_3222 player, class_3218 world, class_1268 hand, class_1799 stack, class_3965 hit) {
+    private static class_1269 interactBlock(class_3222 player, class_3218 world, class_1268 hand, class_1799 stack, class_3965 hit) {
         class_1269 result = UseBlockCallback.EVENT.invoker().interact(player, world, hand, hit);
         if (result != class_1269.field_5811) return result;
         boolean holding = !player.method_6047().method_7960() || !player.method_5998(class_1268.field_5810).method_7960();

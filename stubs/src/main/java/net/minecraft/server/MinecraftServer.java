@@ -7,6 +7,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1928;
@@ -21,10 +24,11 @@ import net.minecraft.class_5321;
 
 /**
  * Stand-in for Minecraft's MinecraftServer: its three worlds (overworld, the_nether, the_end),
- * its world folder, game rules, one command dispatcher, and a log. Each tick runs the worlds,
- * then END_SERVER_TICK.
+ * its world folder, game rules, one command dispatcher, and a log. What the client sends it
+ * (commands, uses, attacks) waits for its next tick, as a packet does; each tick runs those
+ * tasks, then the worlds, then END_SERVER_TICK.
  */
-public abstract class MinecraftServer {
+public abstract class MinecraftServer implements Executor {
     public static final class_5321<class_1937> OVERWORLD = world("overworld");
     public static final class_5321<class_1937> NETHER = world("the_nether");
     public static final class_5321<class_1937> END = world("the_end");
@@ -34,6 +38,7 @@ public abstract class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_2170 commandManager;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     protected MinecraftServer(Path worldDir) {
         this.worldDir = worldDir;
@@ -69,7 +74,14 @@ public abstract class MinecraftServer {
 
     public List<String> getLog() { return log; }
 
+    @Override public void execute(Runnable task) { tasks.add(task); }
+
+    public void runTasks() {
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
+    }
+
     public void tick() {
+        runTasks();
         for (class_3218 world : worlds.values()) world.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
