@@ -38,6 +38,11 @@ import terrablender.api.Regions;
 public class Game {
     private static boolean modsStarted;
 
+    static {
+        // As the game's main does: AWT (the mods' image work) stays headless beside the game's own window.
+        System.setProperty("java.awt.headless", "true");
+    }
+
     public final class_310 client;
     public final class_1132 server;
     public final class_3222 player;
