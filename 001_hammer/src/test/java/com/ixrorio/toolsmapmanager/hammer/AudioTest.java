@@ -62,6 +62,8 @@ class AudioTest extends ZoneTest {
         game.tick();
         assertTrue(CustomAudioPlayer.PLAYING_CLIPS.isEmpty());
         assertTrue(!clip.isOpen());
+        game.command("/hammer edit audio bell set_name chime");
+        assertEquals("chime", a.name);
     }
 
     @Test
@@ -113,9 +115,6 @@ class AudioTest extends ZoneTest {
         AudioManager.AUDIOS.add(a);
         return a;
     }
-
-    /** How many times the game's command line ran (the stand-in logs it as one it does not hold). */
-    private long logged(String line) { return game.server.getLog().stream().filter(("Unknown or incomplete command: " + line)::equals).count(); }
 
     /** Whether the clip runs, given its line a moment to start. */
     private static boolean running(Clip clip) throws InterruptedException {

@@ -4,10 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_238;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 
@@ -34,7 +38,7 @@ class DestroyersTest extends ZoneTest {
         assertEquals(List.of("minecraft:stone"), blocks(1, 3, 2, 2));
         game.tick();
         assertEquals(List.of("minecraft:air"), blocks(1, 3, 1, 2));
-        assertEquals(6, drops().stream().filter(e -> e.getStack().method_31574(net.minecraft.class_2246.STONE.method_8389())).count());
+        assertEquals(6, drops().stream().filter(e -> e.getStack().method_31574(class_2246.STONE.method_8389())).count());
     }
 
     @Test
@@ -66,8 +70,10 @@ class DestroyersTest extends ZoneTest {
 
     /** The distinct blocks at y 63 over x1..x2, z1..z2. */
     private List<String> blocks(int x1, int x2, int z1, int z2) {
-        java.util.Set<String> ids = new java.util.TreeSet<>();
-        for (int x = x1; x <= x2; x++) for (int z = z1; z <= z2; z++) ids.add(net.minecraft.class_7923.field_41175.method_10221(game.server.getOverworld().method_8320(new class_2338(x, 63, z)).method_26204()).toString());
+        Set<String> ids = new TreeSet<>();
+        for (int x = x1; x <= x2; x++) {
+            for (int z = z1; z <= z2; z++) ids.add(class_7923.field_41175.method_10221(game.server.getOverworld().method_8320(new class_2338(x, 63, z)).method_26204()).toString());
+        }
         return List.copyOf(ids);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.jupiter.api.Test;
 
@@ -54,7 +55,7 @@ class TextsTest extends ZoneTest {
         game.use();
         assertEquals(1, TextManager.TEXTS.size());
         TextManager.TextData t = TextManager.TEXTS.get(0);
-        assertEquals("0.500 67.034 1.914 north", String.format("%.3f %.3f %.3f %s", t.x, t.y, t.z, t.facing));
+        assertEquals("0.500 67.034 1.914 north", String.format(Locale.ROOT, "%.3f %.3f %.3f %s", t.x, t.y, t.z, t.facing));
     }
 
     /** The texts the next frame draws in the world. */

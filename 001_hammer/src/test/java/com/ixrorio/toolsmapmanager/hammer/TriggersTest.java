@@ -8,7 +8,6 @@ import java.util.List;
 
 import net.minecraft.class_1308;
 import net.minecraft.class_238;
-import net.minecraft.class_342;
 
 import org.junit.jupiter.api.Test;
 
@@ -38,11 +37,11 @@ class TriggersTest extends ZoneTest {
         TriggerManager.TriggerData t = TriggerManager.TRIGGERS.get(0);
         assertEquals(1, t.targetTypeIndex);
 
-        class_1308 pig = pig(3.5, 3);
+        pig(3.5, 3);
         game.tick(10);
-        assertEquals(0, said("hello"));
+        assertEquals(0, logged("say hello"));
         game.tick();
-        assertEquals(1, said("hello"));
+        assertEquals(1, logged("say hello"));
         assertEquals("opened", t.name);
 
         game.command("/hammer edit trigger opened condition false");
@@ -76,7 +75,7 @@ class TriggersTest extends ZoneTest {
             pigs[3].method_5814(pigs[3].method_23317() + 0.05, 64, 11.5);
             game.tick();
         }
-        assertEquals(List.of(1L, 1L, 1L, 2L, 1L), Arrays.stream(events).map(this::said).toList());
+        assertEquals(List.of(1L, 1L, 1L, 2L, 1L), Arrays.stream(events).map(e -> logged("say " + e)).toList());
 
         // Players are not mobs, a named target takes only that name, a trigger turned off runs nothing.
         TriggerManager.TRIGGERS.get(0).targetName = "Zombie";
@@ -88,7 +87,7 @@ class TriggersTest extends ZoneTest {
         pigs[4].method_5643(game.server.getOverworld().method_48963().generic(), 1);
         game.command("/hammer edit trigger walk delete");
         game.tick(20);
-        assertEquals(List.of(1L, 1L, 1L, 2L, 1L), Arrays.stream(events).map(this::said).toList());
+        assertEquals(List.of(1L, 1L, 1L, 2L, 1L), Arrays.stream(events).map(e -> logged("say " + e)).toList());
         assertEquals(4, TriggerManager.TRIGGERS.size());
     }
 }

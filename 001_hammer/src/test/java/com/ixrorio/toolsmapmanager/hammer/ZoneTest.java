@@ -43,6 +43,6 @@ abstract class ZoneTest {
         return pig;
     }
 
-    /** How many times the game's "say" ran with this text (the stand-in logs it as a command it does not hold). */
-    long said(String text) { return game.server.getLog().stream().filter(("Unknown or incomplete command: say " + text)::equals).count(); }
+    /** How many times this line of the game's own commands ran (the stand-in logs it as a command it does not hold). */
+    long logged(String line) { return game.server.getLog().stream().filter(("Unknown or incomplete command: " + line)::equals).count(); }
 }
