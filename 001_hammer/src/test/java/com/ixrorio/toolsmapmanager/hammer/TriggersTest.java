@@ -77,12 +77,13 @@ class TriggersTest extends ZoneTest {
         }
         assertEquals(List.of(1L, 1L, 1L, 2L, 1L), Arrays.stream(events).map(e -> logged("say " + e)).toList());
 
-        // Players are not mobs, a named target takes only that name, a trigger turned off runs nothing.
+        // A player passing through is no mob, a named target takes only that name, a trigger turned off runs nothing.
         TriggerManager.TRIGGERS.get(0).targetName = "Zombie";
         pigs[0].method_5814(1.5, 64, 30);
+        game.moveTo(11.5, 64, 11.5);
         game.tick();
         pigs[0].method_5814(1.5, 64, 11.5);
-        game.moveTo(31.5, 64, 11.5);
+        game.moveTo(11.5, 64, 30);
         game.command("/hammer edit trigger damage condition false");
         pigs[4].method_5643(game.server.getOverworld().method_48963().generic(), 1);
         game.command("/hammer edit trigger walk delete");
