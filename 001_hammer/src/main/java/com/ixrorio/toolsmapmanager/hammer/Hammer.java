@@ -1235,12 +1235,12 @@ public class Hammer implements ModInitializer {
                     }
 
                     if (GameManager.notTarget) {
-                        for (class_1308 mob : world.method_8390(class_1308.class, null, e -> e.method_5968() instanceof class_1657)) {
+                        for (class_1308 mob : world.method_8390(class_1308.class, new class_238(-3.0E7, world.method_31607(), -3.0E7, 3.0E7, world.method_31600(), 3.0E7), e -> e.method_5968() instanceof class_1657)) {
                             mob.method_5980(null);
                         }
                     }
 
-                    for (class_8150 interaction : world.method_8390(class_8150.class, null, e -> e.method_5752().contains("hammer_collider"))) {
+                    for (class_8150 interaction : world.method_8390(class_8150.class, new class_238(-3.0E7, world.method_31607(), -3.0E7, 3.0E7, world.method_31600(), 3.0E7), e -> e.method_5752().contains("hammer_collider"))) {
                         class_238 box = interaction.method_5829();
                         for (class_1657 p : world.method_18456()) {
                             ClipManager.applyCollision(p, box);
