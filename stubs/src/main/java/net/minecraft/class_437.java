@@ -30,6 +30,7 @@ public abstract class class_437 implements GuiElement {
         this.field_22789 = width;
         this.field_22790 = height;
         method_37067();
+        setFocused(null);
         method_25426();
     }
 
@@ -45,10 +46,8 @@ public abstract class class_437 implements GuiElement {
         return element;
     }
 
-    protected void method_37067() {
-        children.clear();
-        focused = null;
-    }
+    /** Removes the children; the focus stays where it is, so a rebuilt screen keeps typing into its focused field. */
+    protected void method_37067() { children.clear(); }
 
     public void method_25419() { field_22787.method_1507(null); }
 
