@@ -4,13 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.List;
 
 import net.minecraft.class_1542;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_342;
+import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -24,9 +26,7 @@ class DeleterTest {
         Game game = Game.start(dir, "world");
         class_3218 world = game.server.getOverworld();
         game.command("/hammer give deleter");
-        settings(game, 4, "2");
-        game.lookAt(3.5, 64, 0.5);
-        game.attack();
+        delete(game, 3.5, 0.5, () -> field(game, 4, "2"));
         assertEquals("[Action bar] §aBlocks changed: 75", StructuresTest.last(game));
         assertTrue(world.method_22347(new class_2338(1, 61, -2)) && world.method_22347(new class_2338(5, 63, 2)));
         assertEquals(class_2246.STONE, world.method_8320(new class_2338(3, 60, 0)).method_26204());
@@ -36,34 +36,40 @@ class DeleterTest {
     void theShapesAndModesPickAndChangeTheirBlocks(@TempDir Path dir) {
         Game game = Game.start(dir, "world");
         class_3218 world = game.server.getOverworld();
+        class_2248 bricks = class_7923.field_41175.method_10223(class_2960.method_12829("minecraft:bricks"));
         game.command("/hammer give deleter");
-        List<String> messages = game.client.messages;
-        String[] aims = {"10.5 0.5", "0.5 10.5", "-9.5 0.5", "-9.5 0.5", "0.5 -9.5"};
-        String[][] changes = {{"Shape", "4 2"}, {"Shape", ""}, {"Mode", "Shape", "3 minecraft:bricks", "4 1"}, {"Mode", "Target", "2 minecraft:bricks", "4 2"}, {"Target", "Drop", "4 0"}};
-        int[] counts = {23, 25, 18, 18, 1};
-        for (int i = 0; i < aims.length; i++) {
-            game.use();
-            for (String change : changes[i]) {
-                String[] field = change.split(" ");
-                if (field.length == 2) game.fill((class_342) game.client.field_1755.method_25396().get(Integer.parseInt(field[0])), field[1]);
-                else if (!change.isEmpty()) game.click(change);
-            }
-            game.key(256);
-            game.tick(10);
-            String[] xz = aims[i].split(" ");
-            game.lookAt(Double.parseDouble(xz[0]), 64, Double.parseDouble(xz[1]));
-            game.attack();
-            assertEquals("[Action bar] §aBlocks changed: " + counts[i], messages.get(messages.size() - 1));
-            if (i == 2) assertEquals("minecraft:bricks", world.method_8320(new class_2338(-11, 62, 1)).method_26204().toString().replaceAll("Block\\{(.*)\\}", "$1"));
-        }
+        // Each aims at a ground block (y 63): the sphere and pyramid of radius 2 keep to their shapes.
+        delete(game, 10.5, 0.5, () -> { game.click("Shape"); field(game, 4, "2"); });
+        assertEquals("[Action bar] §aBlocks changed: 23", StructuresTest.last(game));
+        delete(game, 0.5, 10.5, () -> game.click("Shape"));
+        assertEquals("[Action bar] §aBlocks changed: 25", StructuresTest.last(game));
+        assertTrue(world.method_22347(new class_2338(2, 63, 12)) && !world.method_22347(new class_2338(0, 62, 10)));
+
+        // Replace mode: stone becomes bricks in the cube of radius 1; then destroying bricks only.
+        delete(game, -9.5, 0.5, () -> { game.click("Mode"); game.click("Shape"); field(game, 3, "minecraft:bricks"); field(game, 4, "1"); });
+        assertEquals("[Action bar] §aBlocks changed: 18", StructuresTest.last(game));
+        assertEquals(bricks, world.method_8320(new class_2338(-11, 62, 1)).method_26204());
+        delete(game, -9.5, 0.5, () -> { game.click("Mode"); game.click("Target"); field(game, 2, "minecraft:bricks"); field(game, 4, "2"); });
+        assertEquals("[Action bar] §aBlocks changed: 18", StructuresTest.last(game));
         assertEquals(class_2246.STONE, world.method_8320(new class_2338(-10, 61, 0)).method_26204());
-        assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof class_1542 item && item.method_24515().equals(new class_2338(0, 63, -10))));
+
+        // With drops the broken block leaves its item.
+        delete(game, 0.5, -9.5, () -> { game.click("Target"); game.click("Drop"); field(game, 4, "0"); });
+        assertEquals("[Action bar] §aBlocks changed: 1", StructuresTest.last(game));
+        assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof class_1542 && e.method_24515().equals(new class_2338(0, 63, -10))));
     }
 
-    private static void settings(Game game, int field, String text) {
+    /** Opens Deleter Settings, changes them, closes, and attacks the ground block under (x, z). */
+    private static void delete(Game game, double x, double z, Runnable settings) {
         game.use();
-        game.fill((class_342) game.client.field_1755.method_25396().get(field), text);
+        settings.run();
         game.key(256);
-        game.tick();
+        game.tick(10);
+        game.lookAt(x, 64, z);
+        game.attack();
+    }
+
+    private static void field(Game game, int index, String text) {
+        game.fill((class_342) game.client.field_1755.method_25396().get(index), text);
     }
 }

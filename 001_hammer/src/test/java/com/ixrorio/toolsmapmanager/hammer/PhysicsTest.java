@@ -30,11 +30,16 @@ class PhysicsTest {
         game.command("/hammer give set_physics");
         game.lookAt(2, 67.5, 0.5);
         game.use();
-        assertTrue(game.client.messages.contains("[Action bar] §aPhysics added (Physics Enabled)"), game.client.messages.toString());
+        assertEquals("[Action bar] §aPhysics added (Physics Enabled)", StructuresTest.last(game));
         assertTrue(world.method_22347(floating));
         assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof class_1540));
         game.tick(40);
         assertEquals(bricks, world.method_8320(new class_2338(2, 64, 0)).method_26204());
         assertTrue(PhysicsManager.hasPhysics("minecraft:overworld", new class_2338(2, 64, 0)));
+
+        game.lookAt(2, 64.5, 0.5);
+        game.use();
+        assertEquals("[Action bar] §cPhysics has been removed(Physics Disabled)", StructuresTest.last(game));
+        assertTrue(PhysicsManager.TRACKED_BLOCKS.isEmpty());
     }
 }
