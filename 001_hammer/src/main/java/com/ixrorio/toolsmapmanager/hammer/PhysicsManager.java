@@ -97,7 +97,8 @@ public class PhysicsManager {
                     for (int dy = -1; dy <= 1 && !found; dy++) {
                         for (int dx = -1; dx <= 1 && !found; dx++) {
                             for (int dz = -1; dz <= 1 && !found; dz++) {
-                                class_2338 check = landedPos.method_10069(dx, dy, dz);
+                                // Offsets run 0, 1, -1, so the landing spot is checked before a matching neighbour.
+                                class_2338 check = landedPos.method_10069((dx + 2) % 3 - 1, (dy + 2) % 3 - 1, (dz + 2) % 3 - 1);
                                 if (world.method_8320(check).method_26204() == tracker.state.method_26204()) {
                                     PhysicsData newData = new PhysicsData(tracker.dimension, check.method_10263(), check.method_10264(), check.method_10260());
                                     if (!TRACKED_BLOCKS.contains(newData)) TRACKED_BLOCKS.add(newData);

@@ -25,8 +25,9 @@ class PhysicsTest {
         Game game = Game.start(dir, "world");
         class_3218 world = game.server.getOverworld();
         class_2338 floating = new class_2338(2, 67, 0);
-        class_2248 bricks = class_7923.field_41175.method_10223(class_2960.method_12829("minecraft:bricks"));
-        world.method_8501(floating, bricks.method_9564());
+        // Stone on the stone ground: the landed block, not a ground block beside it, keeps physics.
+        class_2248 stone = class_7923.field_41175.method_10223(class_2960.method_12829("minecraft:stone"));
+        world.method_8501(floating, stone.method_9564());
         game.command("/hammer give set_physics");
         game.lookAt(2, 67.5, 0.5);
         game.use();
@@ -34,7 +35,7 @@ class PhysicsTest {
         assertTrue(world.method_22347(floating));
         assertTrue(world.getEntities().stream().anyMatch(e -> e instanceof class_1540));
         game.tick(40);
-        assertEquals(bricks, world.method_8320(new class_2338(2, 64, 0)).method_26204());
+        assertEquals(stone, world.method_8320(new class_2338(2, 64, 0)).method_26204());
         assertTrue(PhysicsManager.hasPhysics("minecraft:overworld", new class_2338(2, 64, 0)));
 
         game.lookAt(2, 64.5, 0.5);
