@@ -71,7 +71,6 @@ public class Loader implements FabricLoader {
     public List<Mod> mods() { return Collections.unmodifiableList(mods); }
 
     public void setGameDir(Path gameDir) { this.gameDir = gameDir; }
-    public Path getGameDir() { return gameDir; }
 
     @Override
     public Path getConfigDir() {

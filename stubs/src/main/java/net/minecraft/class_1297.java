@@ -92,11 +92,9 @@ public abstract class class_1297 {
     public void setWorld(class_1937 world) { this.world = world; }
     public MinecraftServer method_5682() { return world.method_8503(); }
     public class_2561 method_5477() { return customName != null ? customName : type.method_5897(); }
-    public void setCustomName(class_2561 name) { customName = name; }
     public Set<String> method_5752() { return commandTags; }
     public boolean method_5780(String tag) { return commandTags.add(tag); }
     public void method_5834(boolean glowing) { this.glowing = glowing; }
-    public boolean isGlowing() { return glowing; }
     public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
     public boolean hasNoGravity() { return noGravity; }
     public void method_5636(float yaw) {}
@@ -107,7 +105,7 @@ public abstract class class_1297 {
 
     /** A command source at the entity, answering to it. */
     public class_2168 method_5671() {
-        return new class_2168(method_5682(), (class_3218) world, method_19538(), this, false, this::receiveMessage);
+        return new class_2168(method_5682(), (class_3218) world, this, false, this::receiveMessage);
     }
 
     /** A message to this entity from a command it runs; only players read them. */
@@ -119,7 +117,7 @@ public abstract class class_1297 {
         world.method_8396(null, method_24515(), sound, class_3419.field_15254, volume, pitch);
     }
 
-    /** Moves the entity, with its passengers of state, into another world. */
+    /** Moves the entity to the point, into another world if it is not the entity's. */
     public boolean method_48105(class_3218 target, double x, double y, double z, Set<class_2709> flags, float yaw, float pitch) {
         if (target != world) {
             world.removeEntity(this);

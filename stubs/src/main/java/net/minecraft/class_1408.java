@@ -23,8 +23,6 @@ public abstract class class_1408 {
         return true;
     }
 
-    public boolean isIdle() { return goal == null && goalEntity == null; }
-
     public void stop() { goal = null; goalEntity = null; }
 
     /** One step: the horizontal velocity toward the goal, movement speed times the asked speed; stops within half a block. */

@@ -16,8 +16,6 @@ public class class_1542 extends class_1297 {
 
     public void method_6988() { pickupDelay = 10; }
 
-    public int getPickupDelay() { return pickupDelay; }
-
     @Override
     public void tick() {
         if (pickupDelay > 0) pickupDelay--;

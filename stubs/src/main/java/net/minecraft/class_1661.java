@@ -13,9 +13,7 @@ public class class_1661 {
     }
 
     public class_1799 method_5438(int slot) { return stacks[slot]; }
-    public void setStack(int slot, class_1799 stack) { stacks[slot] = stack; }
     public int method_5439() { return stacks.length; }
-    public int getSelectedSlot() { return selectedSlot; }
     public void setSelectedSlot(int slot) { selectedSlot = slot; }
     public class_1799 getMainHandStack() { return stacks[selectedSlot]; }
     public class_1799 getOffHandStack() { return stacks[40]; }

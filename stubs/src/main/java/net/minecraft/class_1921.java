@@ -5,21 +5,15 @@ import java.util.List;
 
 /** Stand-in for Minecraft's RenderLayer: a named way of drawing (format, mode and phases). */
 public abstract class class_1921 extends class_4668 {
-    private static final class_1921 LINES = new class_1921("lines", new class_4688(List.of())) {};
-    private final class_4688 parameters;
+    private static final class_1921 LINES = new class_1921("lines") {};
 
-    protected class_1921(String name, class_4688 parameters) {
-        super(name);
-        this.parameters = parameters;
-    }
+    protected class_1921(String name) { super(name); }
 
     public static class_1921 method_23594() { return LINES; }
 
     public static class_1921 method_24049(String name, class_293 format, class_293.class_5596 mode, int bufferSize, boolean crumbling, boolean translucent, class_4688 parameters) {
-        return new class_1921(name, parameters) {};
+        return new class_1921(name) {};
     }
-
-    public List<class_4668> getPhases() { return parameters.phases; }
 
     /** Stand-in for RenderLayer.MultiPhaseParameters. */
     public static final class class_4688 {

@@ -27,28 +27,19 @@ public final class class_1959 {
     private static final String[] REQUIRED = {"has_precipitation", "temperature", "downfall", "effects", "spawners", "spawn_costs", "carvers", "features"};
     private static StandinRegistry<class_1959> registry;
 
-    private final float temperature;
-    private final float downfall;
-
-    private class_1959(float temperature, float downfall) {
-        this.temperature = temperature;
-        this.downfall = downfall;
-    }
-
-    public float getTemperature() { return temperature; }
-    public float getDownfall() { return downfall; }
+    private class_1959() {}
 
     static synchronized StandinRegistry<class_1959> registry() {
         if (registry != null) return registry;
         StandinRegistry<class_1959> biomes = new StandinRegistry<>(class_7924.field_41236, null);
-        for (String id : VANILLA) biomes.add(new class_2960("minecraft", id), new class_1959(0.8f, 0.4f));
+        for (String id : VANILLA) biomes.add(new class_2960("minecraft", id), new class_1959());
         for (Map.Entry<String, URL> file : Loader.get().dataFiles("worldgen/biome").entrySet()) {
             try (InputStream in = file.getValue().openStream()) {
                 JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
                 for (String field : REQUIRED) {
                     if (!json.has(field)) throw new IllegalStateException("Biome " + file.getKey() + ": no " + field);
                 }
-                biomes.add(class_2960.method_12829(file.getKey()), new class_1959(json.get("temperature").getAsFloat(), json.get("downfall").getAsFloat()));
+                biomes.add(class_2960.method_12829(file.getKey()), new class_1959());
             } catch (Exception e) {
                 throw new IllegalStateException("Could not load the biome " + file.getKey(), e);
             }

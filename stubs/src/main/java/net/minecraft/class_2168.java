@@ -10,15 +10,13 @@ import net.minecraft.server.MinecraftServer;
 public class class_2168 {
     private final MinecraftServer server;
     private final class_3218 world;
-    private final class_243 position;
     private final class_1297 entity;
     private final boolean silent;
     private final Consumer<class_2561> output;
 
-    public class_2168(MinecraftServer server, class_3218 world, class_243 position, class_1297 entity, boolean silent, Consumer<class_2561> output) {
+    public class_2168(MinecraftServer server, class_3218 world, class_1297 entity, boolean silent, Consumer<class_2561> output) {
         this.server = server;
         this.world = world;
-        this.position = position;
         this.entity = entity;
         this.silent = silent;
         this.output = output;
@@ -26,7 +24,6 @@ public class class_2168 {
 
     public MinecraftServer method_9211() { return server; }
     public class_3218 method_9225() { return world; }
-    public class_243 getPosition() { return position; }
     public class_1297 method_9228() { return entity; }
 
     public class_3222 method_9207() throws CommandSyntaxException {
@@ -35,7 +32,7 @@ public class class_2168 {
     }
 
     /** The same source whose answers are not shown. */
-    public class_2168 method_9217() { return new class_2168(server, world, position, entity, true, output); }
+    public class_2168 method_9217() { return new class_2168(server, world, entity, true, output); }
 
     public void method_45068(class_2561 message) { if (!silent) output.accept(message); }
 

@@ -34,8 +34,6 @@ public class class_2170 {
 
     public static <T> RequiredArgumentBuilder<class_2168, T> method_9244(String name, ArgumentType<T> type) { return RequiredArgumentBuilder.argument(name, type); }
 
-    public CommandDispatcher<class_2168> getDispatcher() { return dispatcher; }
-
     /** Runs a command line (with or without its slash) as the source; errors are answered to it. */
     public void method_44252(class_2168 source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;

@@ -2,7 +2,6 @@ package net.minecraft;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 /** Stand-in for Minecraft's NbtCompound: NBT values by key. Missing or mistyped keys read as 0, false or empty. */
 public class class_2487 implements class_2520 {
@@ -14,13 +13,11 @@ public class class_2487 implements class_2520 {
     public void method_10551(String key) { values.remove(key); }
     public class_2520 method_10566(String key, class_2520 value) { return values.put(key, value); }
     public class_2520 get(String key) { return values.get(key); }
-    public Set<String> getKeys() { return values.keySet(); }
 
     public void method_10582(String key, String value) { values.put(key, new Value(value)); }
     public void method_10569(String key, int value) { values.put(key, new Value(value)); }
     public void method_10556(String key, boolean value) { values.put(key, new Value((byte) (value ? 1 : 0))); }
     public void method_10548(String key, float value) { values.put(key, class_2494.method_23244(value)); }
-    public void putDouble(String key, double value) { values.put(key, new Value(value)); }
 
     private Number number(String key) {
         class_2520 v = values.get(key);

@@ -30,7 +30,6 @@ public final class class_2960 implements Comparable<class_2960> {
         return true;
     }
 
-    public String getNamespace() { return namespace; }
     public String getPath() { return path; }
 
     @Override public boolean equals(Object o) { return o instanceof class_2960 id && id.namespace.equals(namespace) && id.path.equals(path); }

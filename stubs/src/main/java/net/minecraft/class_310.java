@@ -64,7 +64,6 @@ public class class_310 implements Executor {
     public class_634 method_1562() { return networkHandler; }
     public boolean isShiftDown() { return shiftDown; }
     public void setShiftDown(boolean shiftDown) { this.shiftDown = shiftDown; }
-    public class_239 getCrosshairTarget() { return crosshairTarget; }
 
     /** Singleplayer pauses while a screen that pauses is open. */
     public boolean method_1493() { return server != null && field_1755 != null && field_1755.shouldPause(); }

@@ -38,8 +38,6 @@ public class class_32 {
 
         class_5143(Path dir) { this.dir = dir; }
 
-        public Path getDirectory() { return dir; }
-
         /** Deletes the world folder with everything in it. */
         public void method_27015() throws IOException {
             try (Stream<Path> walk = Files.walk(dir)) {

@@ -56,8 +56,6 @@ public abstract class class_437 implements GuiElement {
     /** Whether shift is held. */
     public static boolean method_25442() { return class_310.method_1551().isShiftDown(); }
 
-    public GuiElement getFocused() { return focused; }
-
     public void setFocused(GuiElement element) {
         if (focused != null) focused.setFocused(false);
         focused = element;

@@ -14,7 +14,6 @@ public class class_528 implements GuiElement {
     private final int width, height, top, itemHeight;
     private final List<class_7414> children = new ArrayList<>();
     private double scrollAmount;
-    private class_7414 selected;
 
     public class_528(class_526 screen, class_310 client, int width, int height, int top, int itemHeight) {
         this.screen = screen;
@@ -34,8 +33,6 @@ public class class_528 implements GuiElement {
         scrollAmount = Math.max(0, Math.min(amount, Math.max(0, children.size() * itemHeight + 4 - height)));
     }
 
-    public class_7414 getSelectedOrNull() { return selected; }
-
     public int getRowLeft() { return width / 2 - ROW_WIDTH / 2; }
 
     public int getRowTop(int index) { return top + 4 - (int) scrollAmount + index * itemHeight; }
@@ -50,12 +47,7 @@ public class class_528 implements GuiElement {
     public boolean method_25402(double mouseX, double mouseY, int button) {
         int index = indexAt(mouseX, mouseY);
         if (index < 0) return false;
-        class_7414 entry = children.get(index);
-        if (entry.method_25402(mouseX, mouseY, button)) {
-            selected = entry;
-            return true;
-        }
-        return false;
+        return children.get(index).method_25402(mouseX, mouseY, button);
     }
 
     @Override
@@ -80,7 +72,7 @@ public class class_528 implements GuiElement {
         public boolean method_25402(double mouseX, double mouseY, int button) { return false; }
     }
 
-    /** Stand-in for WorldListWidget.WorldEntry: the row of one world; a click selects it. */
+    /** Stand-in for WorldListWidget.WorldEntry: the row of one world; it takes the clicks on it. */
     public final class class_4272 extends class_7414 {
         private final class_310 field_19136;
         private final class_526 field_19137;

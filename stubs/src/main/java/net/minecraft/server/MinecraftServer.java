@@ -64,7 +64,7 @@ public abstract class MinecraftServer implements Executor {
 
     /** The server console as a command source: its answers go to the log. */
     public class_2168 method_3739() {
-        return new class_2168(this, getOverworld(), net.minecraft.class_243.ZERO, null, false, message -> log(message.getString()));
+        return new class_2168(this, getOverworld(), null, false, message -> log(message.getString()));
     }
 
     public void log(String line) {

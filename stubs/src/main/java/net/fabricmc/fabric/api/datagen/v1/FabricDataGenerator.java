@@ -26,15 +26,11 @@ public final class FabricDataGenerator {
         return pack;
     }
 
-    public String getModId() { return modId; }
-
     public List<Pack> getPacks() { return Collections.unmodifiableList(packs); }
 
     public static final class Pack {
         private final Path output;
 
         private Pack(Path output) { this.output = output; }
-
-        public Path getOutput() { return output; }
     }
 }
