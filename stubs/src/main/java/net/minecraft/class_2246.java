@@ -8,9 +8,9 @@ public class class_2246 {
     public static final class_2248 field_10124 = register("air", new class_2248(0, true, true, false, List.of(), Map.of()));
     public static final class_2248 field_31037 = register("light", new class_2248(-1, false, true, false, List.of(class_2741.field_12538), Map.of(class_2741.field_12538, 15)).noOutline());
     public static final class_2248 STONE = register("stone", solid(1.5f));
-    public static final class_2248 BEDROCK = register("bedrock", solid(-1));
 
     static {
+        register("bedrock", solid(-1));
         register("granite", solid(1.5f));
         register("grass_block", solid(0.6f));
         register("dirt", solid(0.5f));
