@@ -162,8 +162,8 @@ public abstract class class_1937 implements class_1920 {
         return found;
     }
 
-    public List<class_1657> getPlayers() {
-        List<class_1657> players = new ArrayList<>();
+    public List<class_3222> getPlayers() {
+        List<class_3222> players = new ArrayList<>();
         for (class_1297 e : getEntities()) if (e instanceof class_3222 p) players.add(p);
         return players;
     }

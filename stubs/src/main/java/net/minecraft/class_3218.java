@@ -1,6 +1,5 @@
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -22,11 +21,7 @@ public class class_3218 extends class_1937 {
         return null;
     }
 
-    public List<class_3222> method_18456() {
-        List<class_3222> players = new ArrayList<>();
-        for (class_1297 e : getEntities()) if (e instanceof class_3222 p) players.add(p);
-        return players;
-    }
+    public List<class_3222> method_18456() { return getPlayers(); }
 
     /** A snapshot of the entities, so a loop over it may remove them. */
     public Iterable<class_1297> method_27909() { return getEntities(); }

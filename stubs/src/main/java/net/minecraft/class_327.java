@@ -24,7 +24,7 @@ public class class_327 {
     public int method_27521(String text, float x, float y, int color, boolean shadow, Matrix4f matrix, class_4597 consumers, class_6415 layerType, int background, int light) {
         if (consumers instanceof class_4597.class_4598 immediate) {
             Vector3f at = matrix.transformPosition(new Vector3f(x, y, 0));
-            immediate.addText(text, at, color, layerType);
+            immediate.addText(text, at);
         }
         return (int) x + width(text);
     }

@@ -41,7 +41,7 @@ public interface class_4597 {
             };
         }
 
-        void addText(String text, Vector3f at, int color, class_327.class_6415 layer) {
+        void addText(String text, Vector3f at) {
             texts.add(String.format(java.util.Locale.ROOT, "%s @ %.2f %.2f %.2f", text, at.x, at.y, at.z));
         }
 
