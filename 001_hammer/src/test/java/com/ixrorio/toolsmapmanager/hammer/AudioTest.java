@@ -1,11 +1,13 @@
 package com.ixrorio.toolsmapmanager.hammer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.util.List;
+import java.util.Set;
 
 import javax.sound.sampled.AudioFileFormat;
 import javax.sound.sampled.AudioFormat;
@@ -84,7 +86,7 @@ class AudioTest extends ZoneTest {
     }
 
     @Test
-    void aCustomClipPlays2DAtItsVolumeAnywhere3DSilentBeyondItsDistanceAndIsHeldAtZeroWhilePaused() throws Exception {
+    void aCustomClipPlays2DAtItsVolumeAnywhere3DSilentBeyondItsDistanceIsHeldAtZeroWhilePausedStopsWhenOffAndFollowsARename() throws Exception {
         File wav = dir.resolve("hum.wav").toFile();
         AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[16000]), new AudioFormat(8000, 16, 1, true, false), 8000), AudioFileFormat.Type.WAVE, wav);
         AudioManager.AudioData flat = point("flat", 2.5), deep = point("deep", 20.5), away = point("away", 0.5);
@@ -106,6 +108,19 @@ class AudioTest extends ZoneTest {
         game.use();
         assertTrue(game.client.field_1755 instanceof AudioSettingsScreen);
         assertEquals(List.of(gain(f, 0), true), List.of(gainOf(f), running(f)));
+
+        // Renamed in the screen: one clip plays, under the new name.
+        game.fill(widget(0), "level");
+        game.key(256);
+        game.tick();
+        assertEquals(List.of(Set.of("level", "deep"), false), List.of(Set.copyOf(CustomAudioPlayer.PLAYING_CLIPS.keySet()), f.isOpen()));
+        game.command("/hammer edit audio deep condition false");
+        game.tick();
+        assertFalse(d.isOpen() || CustomAudioPlayer.PLAYING_CLIPS.containsKey("deep"));
+        game.command("/hammer edit audio deep condition true");
+        game.command("/hammer edit audio deep play");
+        game.tick();
+        assertTrue(running(CustomAudioPlayer.PLAYING_CLIPS.get("deep")));
     }
 
     /** An audio point on ground block (x, 63, 2), by its name. */

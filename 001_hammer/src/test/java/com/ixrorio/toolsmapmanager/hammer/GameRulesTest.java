@@ -1,6 +1,7 @@
 package com.ixrorio.toolsmapmanager.hammer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -19,7 +20,7 @@ import standin.Game;
 /** H18: the rules_world tool opens the rules screen; a toggle or Apply runs `gamerule`, and the rule takes the value. */
 class GameRulesTest {
     @Test
-    void aToggleAndApplySetTheWorldsRules(@TempDir Path dir) {
+    void aToggleAndApplySetTheWorldsRulesAndEscCloses(@TempDir Path dir) {
         Game game = Game.start(dir, "world");
         class_1928 rules = game.server.getOverworld().method_8450();
         game.command("/hammer give rules_world");
@@ -45,5 +46,9 @@ class GameRulesTest {
         game.tick();
         game.use();
         assertEquals("Keep Inventory: true", ((class_4185) game.client.field_1755.method_25396().get(2)).getMessage().getString());
+        // Esc closes the screen while the search field has the focus.
+        game.fill((class_342) game.client.field_1755.method_25396().get(0), "tick");
+        game.key(256);
+        assertNull(game.client.field_1755);
     }
 }

@@ -87,6 +87,11 @@ class SelectWorldTest {
         game.click("Oldest");
         assertEquals(List.of("c", "a", "world", "b"), ids(game));
         assertTrue(button(game, "Newest").field_22764);
+        // The window resized: the screen is built again, its label following the order.
+        game.click("Newest");
+        game.client.field_1755.method_25423(game.client, 400, 300);
+        assertEquals(List.of("a", "c", "b", "world"), ids(game));
+        assertTrue(button(game, "Oldest").field_22764);
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.ixrorio.toolsmapmanager.hammer.TextManager;
 import com.ixrorio.toolsmapmanager.hammer.TriggerManager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Iterator;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -84,9 +85,10 @@ public class HammerClient implements ClientModInitializer {
                         boolean isRunning = CustomAudioPlayer.PLAYING_CLIPS.containsKey(data.name);
                         boolean correctDim = data.dimension.equals(currentDim);
 
-                        // A clip plays only while its entry is flagged playing and its dimension
-                        // string equals the current one. Leaving the dimension stops it.
-                        if (data.isPlaying && correctDim) {
+                        // A clip plays only while its entry is on, flagged playing and its
+                        // dimension string equals the current one. Turning it off or leaving the
+                        // dimension stops it.
+                        if (data.isActive && data.isPlaying && correctDim) {
                             // New clips are not started while paused. They start on the first
                             // unpaused tick.
                             if (!isRunning && !isPaused) {
@@ -118,6 +120,10 @@ public class HammerClient implements ClientModInitializer {
                             }
                         }
                     }
+                }
+                // A clip whose name no custom entry carries any more (renamed or removed) is stopped.
+                for (String name : new ArrayList<>(CustomAudioPlayer.PLAYING_CLIPS.keySet())) {
+                    if (AudioManager.AUDIOS.stream().noneMatch(a -> a.typeIndex == 1 && a.name.equals(name))) CustomAudioPlayer.stop(name);
                 }
 
                 // Returns before the press flags are stored. They keep the value they had when the
@@ -230,8 +236,7 @@ public class HammerClient implements ClientModInitializer {
                         for (Iterator<AudioManager.AudioData> it = AudioManager.AUDIOS.iterator(); it.hasNext(); ) {
                             AudioManager.AudioData a = it.next();
                             if (a.dimension.equals(currentDim) && a.getBox().method_992(camera, end).isPresent()) {
-                                // The clip is stopped before its entry leaves the list; afterwards
-                                // the tick loop no longer sees it and could not stop it.
+                                // The clip is stopped at once, before its entry leaves the list.
                                 CustomAudioPlayer.stop(a.name);
                                 it.remove();
                                 client.field_1724.method_5783(class_3417.field_15075, 1.0f, 1.0f);

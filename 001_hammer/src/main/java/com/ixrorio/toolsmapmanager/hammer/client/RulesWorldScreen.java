@@ -200,11 +200,9 @@ public class RulesWorldScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (this.searchField.method_25370()) {
+        if (keyCode != 256 && this.searchField.method_25370()) {
             boolean ret = this.searchField.method_25404(keyCode, scanCode, modifiers);
-            // With the search field focused, key code 256 goes to the field without a rebuild and
-            // never reaches the close branch below.
-            if (keyCode != 256) refreshRuleButtons();
+            refreshRuleButtons();
             return ret;
         }
         if (keyCode == 256) { this.method_25419(); return true; }

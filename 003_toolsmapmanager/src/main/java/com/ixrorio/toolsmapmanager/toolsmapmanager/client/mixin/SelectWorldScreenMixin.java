@@ -66,7 +66,7 @@ public abstract class SelectWorldScreenMixin extends class_437 implements ISelec
 
         // Delete spans field_22789-125 to -70 and sort spans -65 to -10, leaving a 5 px gap
         // between them.
-        this.sortButton = class_4185.method_46430(class_2561.method_43470("Newest"), b -> toggleSort()).method_46434(this.field_22789 - 65, 10, 55, 20).method_46431();
+        this.sortButton = class_4185.method_46430(class_2561.method_43470(isReversed ? "Oldest" : "Newest"), b -> toggleSort()).method_46434(this.field_22789 - 65, 10, 55, 20).method_46431();
 
         this.bulkDeleteButton = class_4185.method_46430(class_2561.method_43470("Del: 0"), b -> deleteSelectedWorlds()).method_46434(this.field_22789 - 125, 10, 55, 20).method_46431();
         this.bulkDeleteButton.field_22764 = false;
