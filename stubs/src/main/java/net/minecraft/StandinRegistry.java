@@ -44,6 +44,12 @@ public class StandinRegistry<T> implements class_7922<T> {
     }
 
     @Override
+    public Optional<T> method_17966(class_2960 id) {
+        class_7923.bootstrap();
+        return Optional.ofNullable(id == null ? null : byId.get(id));
+    }
+
+    @Override
     public Set<class_2960> method_10235() {
         class_7923.bootstrap();
         return Collections.unmodifiableSet(byId.keySet());

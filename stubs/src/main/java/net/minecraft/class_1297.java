@@ -108,6 +108,9 @@ public abstract class class_1297 {
         return new class_2168(method_5682(), (class_3218) world, this, false, this::receiveMessage);
     }
 
+    /** The permission level of the commands it runs: none, but for players. */
+    public int getPermissionLevel() { return 0; }
+
     /** A message to this entity from a command it runs; only players read them. */
     protected void receiveMessage(class_2561 message) {}
 

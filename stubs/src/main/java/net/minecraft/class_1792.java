@@ -6,7 +6,7 @@ public class class_1792 implements class_1935 {
 
     public class_1792(class_1793 settings) { this.maxCount = settings.maxCount; }
 
-    public int getMaxCount() { return maxCount; }
+    public int method_7882() { return maxCount; }
 
     /** Use in the air. */
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {

@@ -25,7 +25,7 @@ public final class class_1799 {
     public void setCount(int count) { this.count = count; }
 
     /** The MAX_STACK_SIZE component when set, else the item's own limit. */
-    public int method_7914() { return method_57825(class_9334.field_50071, item.getMaxCount()); }
+    public int method_7914() { return method_57825(class_9334.field_50071, item.method_7882()); }
 
     @SuppressWarnings("unchecked")
     public <T> T method_57825(class_9331<? extends T> type, T fallback) {

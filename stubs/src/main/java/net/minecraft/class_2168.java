@@ -26,6 +26,9 @@ public class class_2168 {
     public class_3218 method_9225() { return world; }
     public class_1297 method_9228() { return entity; }
 
+    /** Whether the source's permission level (the console's is 4) reaches this one. */
+    public boolean method_9259(int level) { return (entity == null ? 4 : entity.getPermissionLevel()) >= level; }
+
     public class_3222 method_9207() throws CommandSyntaxException {
         if (entity instanceof class_3222 player) return player;
         throw new CommandSyntaxException("A player is required to run this command here", null, -1);
@@ -36,5 +39,5 @@ public class class_2168 {
 
     public void method_45068(class_2561 message) { if (!silent) output.accept(message); }
 
-    public void sendError(class_2561 message) { if (!silent) output.accept(class_2561.method_43470("§c" + message.getString())); }
+    public void method_9213(class_2561 message) { if (!silent) output.accept(class_2561.method_43470("§c" + message.getString())); }
 }

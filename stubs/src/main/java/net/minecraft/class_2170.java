@@ -45,10 +45,10 @@ public class class_2170 {
         try {
             dispatcher.execute(line, source);
         } catch (CommandSyntaxException e) {
-            source.sendError(class_2561.method_43470(e.getMessage()));
+            source.method_9213(class_2561.method_43470(e.getMessage()));
         } catch (RuntimeException e) {
             server.log("Command exception: /" + line + ": " + e);
-            source.sendError(class_2561.method_43470("An unexpected error occurred trying to execute that command"));
+            source.method_9213(class_2561.method_43470("An unexpected error occurred trying to execute that command"));
         }
     }
 

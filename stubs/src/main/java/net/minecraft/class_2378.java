@@ -16,6 +16,9 @@ public interface class_2378<T> extends Iterable<T> {
     /** The value with this id (the default value of a defaulted registry when there is none). */
     T method_10223(class_2960 id);
 
+    /** The value with this id, if one is registered under it. */
+    Optional<T> method_17966(class_2960 id);
+
     Set<class_2960> method_10235();
 
     Optional<class_6880.class_6883<T>> method_40264(class_5321<T> key);

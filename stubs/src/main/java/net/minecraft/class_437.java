@@ -56,6 +56,8 @@ public abstract class class_437 implements GuiElement {
     /** Whether shift is held. */
     public static boolean method_25442() { return class_310.method_1551().isShiftDown(); }
 
+    public GuiElement method_25399() { return focused; }
+
     public void setFocused(GuiElement element) {
         if (focused != null) focused.setFocused(false);
         focused = element;

@@ -13,7 +13,8 @@ import java.util.Map;
 /**
  * Stand-in for Brigadier: a tree of literal and argument nodes. A line is parsed from the root;
  * where the next word names a literal child only that child is tried, otherwise every argument
- * child; the parse that reads the whole line and ends on a node with a command is run.
+ * child; a node that the source may not use is passed over; the parse that reads the whole line and
+ * ends on a node with a command is run.
  */
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
@@ -31,7 +32,7 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         StringReader reader = new StringReader(input);
-        Parse<S> parse = parse(root, reader, new HashMap<>());
+        Parse<S> parse = parse(root, reader, new HashMap<>(), source);
         if (parse.error() != null && parse.cursor() < input.length()) throw parse.error();
         if (parse.cursor() < input.length()) {
             throw new CommandSyntaxException(parse.node() == root ? "Unknown command" : "Incorrect argument for command", input, parse.cursor());
@@ -41,10 +42,11 @@ public class CommandDispatcher<S> {
         return command.run(new CommandContext<>(source, input, parse.arguments()));
     }
 
-    private Parse<S> parse(CommandNode<S> node, StringReader reader, Map<String, Object> arguments) {
+    private Parse<S> parse(CommandNode<S> node, StringReader reader, Map<String, Object> arguments, S source) {
         int start = reader.getCursor();
         Parse<S> best = new Parse<>(node, arguments, start, null);
         for (CommandNode<S> child : node.getRelevantNodes(reader)) {
+            if (!child.canUse(source)) continue;
             reader.setCursor(start);
             Map<String, Object> childArguments = new HashMap<>(arguments);
             try {
@@ -59,7 +61,7 @@ public class CommandDispatcher<S> {
             Parse<S> candidate = new Parse<>(child, childArguments, reader.getCursor(), null);
             if (reader.canRead()) {
                 reader.skip();
-                if (!child.getChildren().isEmpty()) candidate = parse(child, reader, childArguments);
+                if (!child.getChildren().isEmpty()) candidate = parse(child, reader, childArguments, source);
             }
             if (better(candidate, best, reader.getString().length())) {
                 CommandSyntaxException error = candidate.error() != null ? candidate.error() : best.error();

@@ -123,29 +123,29 @@ public class AudioManager {
     }
 
     /**
-     * Write errors are swallowed, so a failed save is never reported.
+     * Write errors are printed.
      */
     public static void save(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_audios.json");
             try (FileWriter writer = new FileWriter(file)) { GSON.toJson(AUDIOS, writer); }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     /**
-     * The list is replaced only when the file exists and parses. An error keeps the current list,
-     * and a file holding null empties it.
+     * The list is emptied first, so a missing file, an error or a file holding null leaves it
+     * empty.
      */
     public static void load(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_audios.json");
+            AUDIOS.clear();
             if (file.exists()) {
                 try (FileReader reader = new FileReader(file)) {
                     List<AudioData> data = GSON.fromJson(reader, new TypeToken<List<AudioData>>(){}.getType());
-                    AUDIOS.clear();
                     if (data != null) AUDIOS.addAll(data);
                 }
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 }

@@ -160,28 +160,28 @@ public class BehaviourManager {
     }
 
     /**
-     * Write errors are swallowed silently.
+     * Write errors are printed.
      */
     public static void save(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_behaviour.json");
             try (FileWriter writer = new FileWriter(file)) { GSON.toJson(DATA, writer); }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     /**
-     * The map is replaced only when the file exists and parses; a file holding null empties it.
+     * The map is emptied first, so a missing file, an error or a file holding null leaves it empty.
      */
     public static void load(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_behaviour.json");
+            DATA.clear();
             if (file.exists()) {
                 try (FileReader reader = new FileReader(file)) {
                     Map<UUID, BehaviourData> data = GSON.fromJson(reader, new TypeToken<Map<UUID, BehaviourData>>(){}.getType());
-                    DATA.clear();
                     if (data != null) DATA.putAll(data);
                 }
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 }

@@ -28,15 +28,15 @@ public class BiomeManager {
     }
 
     /**
-     * A missing or unparsable file keeps the current map; a file holding null empties it.
+     * The map is emptied first, so a missing or unparsable file or one holding null leaves it empty.
      */
     public static void load(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_biomes.json");
+            ORIGINAL_BIOMES.clear();
             if (file.exists()) {
                 try (FileReader reader = new FileReader(file)) {
                     Map<String, String> data = GSON.fromJson(reader, new TypeToken<Map<String, String>>(){}.getType());
-                    ORIGINAL_BIOMES.clear();
                     if (data != null) ORIGINAL_BIOMES.putAll(data);
                 }
             }

@@ -94,7 +94,7 @@ public class ClipManager {
 
     /**
      * Both files are written in turn; a failure on the NPC file skips the player file, and errors
-     * are swallowed.
+     * are printed.
      */
     public static void save(MinecraftServer server) {
         try {
@@ -102,29 +102,33 @@ public class ClipManager {
             File playerFile = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_player_clips.json");
             try (FileWriter w = new FileWriter(npcFile)) { GSON.toJson(NPC_CLIPS, w); }
             try (FileWriter w = new FileWriter(playerFile)) { GSON.toJson(PLAYER_CLIPS, w); }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     /**
-     * Each list is replaced only if its file exists and parses. An error in the NPC file also
-     * stops the player file from loading.
+     * Each list is emptied, then filled from its file if that exists and parses. An error in the
+     * NPC file does not stop the player file from loading.
      */
     public static void load(MinecraftServer server) {
         try {
             File npcFile = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_npc_clips.json");
+            NPC_CLIPS.clear();
             if (npcFile.exists()) {
                 try (FileReader r = new FileReader(npcFile)) {
                     List<ClipData> d = GSON.fromJson(r, new TypeToken<List<ClipData>>(){}.getType());
-                    NPC_CLIPS.clear(); if (d != null) NPC_CLIPS.addAll(d);
+                    if (d != null) NPC_CLIPS.addAll(d);
                 }
             }
+        } catch (Exception e) { e.printStackTrace(); }
+        try {
             File playerFile = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_player_clips.json");
+            PLAYER_CLIPS.clear();
             if (playerFile.exists()) {
                 try (FileReader r = new FileReader(playerFile)) {
                     List<ClipData> d = GSON.fromJson(r, new TypeToken<List<ClipData>>(){}.getType());
-                    PLAYER_CLIPS.clear(); if (d != null) PLAYER_CLIPS.addAll(d);
+                    if (d != null) PLAYER_CLIPS.addAll(d);
                 }
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 }

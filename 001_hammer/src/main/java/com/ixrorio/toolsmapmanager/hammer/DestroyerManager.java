@@ -255,29 +255,28 @@ public class DestroyerManager {
     }
 
     /**
-     * Any I/O or serialization error is ignored, and the caller gets no signal.
+     * Any I/O or serialization error is printed, and the caller gets no signal.
      */
     public static void save(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_destroyers.json");
             try (FileWriter writer = new FileWriter(file)) { GSON.toJson(DESTROYERS, writer); }
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     /**
-     * The list is replaced only after a successful parse. A missing file or a thrown error keeps
-     * the current list, and a JSON null leaves it empty.
+     * The list is emptied first, so a missing file, a thrown error or a JSON null leaves it empty.
      */
     public static void load(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_destroyers.json");
+            DESTROYERS.clear();
             if (file.exists()) {
                 try (FileReader reader = new FileReader(file)) {
                     List<DestroyerData> data = GSON.fromJson(reader, new TypeToken<List<DestroyerData>>(){}.getType());
-                    DESTROYERS.clear();
                     if (data != null) DESTROYERS.addAll(data);
                 }
             }
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 }

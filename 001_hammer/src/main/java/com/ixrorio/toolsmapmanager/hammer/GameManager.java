@@ -35,12 +35,15 @@ public class GameManager {
             // declaration order.
             GameData data = new GameData(breakReach, placeReach, placeSpeed, breakSpeed, maxStack, playerHeight, notTarget, takeDamage, openInventory);
             try (FileWriter writer = new FileWriter(file)) { GSON.toJson(data, writer); }
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void load(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_game.json");
+            // A world without the file starts from the defaults, not from the last world's values.
+            breakReach = placeReach = 4.5f; placeSpeed = 4; breakSpeed = playerHeight = 1.0f; maxStack = 64;
+            notTarget = false; takeDamage = openInventory = true;
             if (file.exists()) {
                 try (FileReader reader = new FileReader(file)) {
                     GameData data = GSON.fromJson(reader, GameData.class);
@@ -59,7 +62,7 @@ public class GameManager {
                     }
                 }
             }
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     /**

@@ -135,6 +135,8 @@ public class Hammer implements ModInitializer {
 
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) ->
                 dispatcher.register(class_2170.method_9247("hammer")
+                        // Game-master commands, as gamerule and fill are: operators (level 2) only.
+                        .requires(source -> source.method_9259(2))
                         .then(class_2170.method_9247("info")
                                 .then(class_2170.method_9247("mod")
                                         .executes(ctx -> {
@@ -359,7 +361,8 @@ public class Hammer implements ModInitializer {
                                                                             boolean drop = nbt.method_10545("D_Drop") && nbt.method_10577("D_Drop");
                                                                             int shape = nbt.method_10545("D_Shape") ? nbt.method_10550("D_Shape") : 0;
 
-                                                                            if (radius > 100000) radius = 100000;
+                                                                            // The loop runs on the server thread, so the radius stays small enough for one tick.
+                                                                            if (radius > 32) radius = 32;
 
                                                                             class_2248 targetBlock = class_7923.field_41175.method_10223(class_2960.method_12829(targetBlockStr));
                                                                             class_2248 replaceBlock = class_7923.field_41175.method_10223(class_2960.method_12829(replaceBlockStr));
@@ -405,7 +408,7 @@ public class Hammer implements ModInitializer {
                                                                             }
                                                                             player.method_7353(class_2561.method_43470("§aBlocks changed: " + count), true);
                                                                         }
-                                                                    } catch (Exception e) {}
+                                                                    } catch (Exception e) { ctx.getSource().method_9213(class_2561.method_43470(String.valueOf(e.getMessage()))); }
                                                                     return 1;
                                                                 })
                                                         )
@@ -439,10 +442,12 @@ public class Hammer implements ModInitializer {
                                                 String key = dim + ";" + pos.method_10263() + ";" + pos.method_10260();
                                                 if (BiomeManager.ORIGINAL_BIOMES.containsKey(key)) {
                                                     String origBiome = BiomeManager.ORIGINAL_BIOMES.get(key);
-                                                    String cmd = "fillbiome " + pos.method_10263() + " -64 " + pos.method_10260() + " " + pos.method_10263() + " 319 " + pos.method_10260() + " " + origBiome;
-                                                    ctx.getSource().method_9211().method_3734().method_44252(ctx.getSource().method_9217(), cmd);
+                                                    // The whole area of the last change here is filled back, as changeBiome filled it.
+                                                    String area = BiomeManager.ORIGINAL_BIOMES.getOrDefault(key + ";radius", "0");
+                                                    changeBiome(ctx.getSource().method_9217(), pos, origBiome, area.equals("entire") ? 32 : Integer.parseInt(area), area.equals("entire"));
                                                     ctx.getSource().method_45068(class_2561.method_43470("§aThe biome has been restored: " + origBiome));
                                                     BiomeManager.ORIGINAL_BIOMES.remove(key);
+                                                    BiomeManager.ORIGINAL_BIOMES.remove(key + ";radius");
                                                     BiomeManager.save(ctx.getSource().method_9211());
                                                 } else {
                                                     ctx.getSource().method_45068(class_2561.method_43470("§cThe biome here has not changed.."));
@@ -1213,12 +1218,12 @@ public class Hammer implements ModInitializer {
                         if (!GameManager.openInventory && player.field_7512 != player.field_7498) {
                             player.method_7346();
                         }
-                        if (GameManager.maxStack != 64) {
-                            for (int i = 0; i < player.method_31548().method_5439(); i++) {
-                                class_1799 s = player.method_31548().method_5438(i);
-                                if (!s.method_7960() && s.method_7914() != GameManager.maxStack) {
-                                    s.method_57379(class_9334.field_50071, GameManager.maxStack);
-                                }
+                        for (int i = 0; i < player.method_31548().method_5439(); i++) {
+                            class_1799 s = player.method_31548().method_5438(i);
+                            // At 64, the default, each item goes back to its own limit.
+                            int max = GameManager.maxStack != 64 ? GameManager.maxStack : s.method_7909().method_7882();
+                            if (!s.method_7960() && s.method_7914() != max) {
+                                s.method_57379(class_9334.field_50071, max);
                             }
                         }
                         class_1324 breakAttr = player.method_5996(class_5134.field_47758);
@@ -1392,6 +1397,8 @@ public class Hammer implements ModInitializer {
                         .map(entry -> entry.method_40230().get().method_29177().toString()).orElse("");
                 radius = 32;
             }
+            // Kept beside the original biome, so that "biome default" restores the whole area.
+            BiomeManager.ORIGINAL_BIOMES.put(key + ";radius", entire ? "entire" : String.valueOf(radius));
 
             int step = 8;
             for (int x2 = -radius; x2 <= radius; x2 += step) {

@@ -158,23 +158,22 @@ public class PhysicsManager {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_physics.json");
             try (FileWriter writer = new FileWriter(file)) { GSON.toJson(TRACKED_BLOCKS, writer); }
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     /**
-     * The list is replaced only after a successful parse. A missing file or an error keeps the
-     * current entries.
+     * The list is emptied first, so a missing file or an error leaves no entries.
      */
     public static void load(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_physics.json");
+            TRACKED_BLOCKS.clear();
             if (file.exists()) {
                 try (FileReader reader = new FileReader(file)) {
                     List<PhysicsData> data = GSON.fromJson(reader, new TypeToken<List<PhysicsData>>(){}.getType());
-                    TRACKED_BLOCKS.clear();
                     if (data != null) TRACKED_BLOCKS.addAll(data);
                 }
             }
-        } catch (Exception e) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 }

@@ -281,7 +281,7 @@ public class PlacementItem extends class_1792 {
             }
             else if (type.equals("Entity")) {
                 String entityId = nbt.method_10558("EntityId");
-                class_1299<?> entType = class_7923.field_41177.method_10223(class_2960.method_12829(entityId));
+                class_1299<?> entType = class_7923.field_41177.method_17966(class_2960.method_12829(entityId)).orElse(null);
                 // An entity id that is not registered places nothing and shows no message.
                 if (entType != null) {
                     class_1297 spawned = entType.method_5883(world);

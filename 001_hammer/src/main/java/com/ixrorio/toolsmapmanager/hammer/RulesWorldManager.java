@@ -38,7 +38,7 @@ public class RulesWorldManager {
                 return;
             }
             try (FileWriter writer = new FileWriter(file)) { GSON.toJson(INSTANCE, writer); }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void load(MinecraftServer server) {
@@ -47,6 +47,6 @@ public class RulesWorldManager {
             if (file.exists()) {
                 try (FileReader reader = new FileReader(file)) { INSTANCE = GSON.fromJson(reader, RulesData.class); }
             } else INSTANCE = null;
-        } catch (Exception ignored) {}
+        } catch (Exception e) { INSTANCE = null; e.printStackTrace(); }
     }
 }

@@ -96,27 +96,25 @@ public class SpawnerManager {
     }
 
     /**
-     * Rewrites the whole list on every call, and errors are ignored.
+     * Rewrites the whole list on every call, and errors are printed.
      */
     public static void save(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_spawners.json");
             try (FileWriter writer = new FileWriter(file)) { GSON.toJson(SPAWNERS, writer); }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void load(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_spawners.json");
+            SPAWNERS.clear();
             if (file.exists()) {
                 try (FileReader reader = new FileReader(file)) {
                     List<SpawnerData> data = GSON.fromJson(reader, new TypeToken<List<SpawnerData>>(){}.getType());
-                    // Cleared only after a successful parse. A missing file leaves the list as it
-                    // is, and a null parse result leaves it empty.
-                    SPAWNERS.clear();
                     if (data != null) SPAWNERS.addAll(data);
                 }
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 }

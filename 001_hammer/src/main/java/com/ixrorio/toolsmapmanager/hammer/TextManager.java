@@ -72,21 +72,19 @@ public class TextManager {
             try (FileWriter writer = new FileWriter(file)) {
                 GSON.toJson(TEXTS, writer);
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void load(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_texts.json");
+            TEXTS.clear();
             if (file.exists()) {
                 try (FileReader reader = new FileReader(file)) {
                     List<TextData> data = GSON.fromJson(reader, new TypeToken<List<TextData>>(){}.getType());
-                    // Cleared only after parsing succeeds, so a missing or unreadable file leaves
-                    // the current list intact, while an empty file leaves it empty.
-                    TEXTS.clear();
                     if (data != null) TEXTS.addAll(data);
                 }
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 }

@@ -89,8 +89,8 @@ public class TriggerManager {
 
     public static void tick(MinecraftServer server) {
         // Tasks run before triggers are scanned, so a task queued during this scan with N ticks
-        // runs N ticks later.
-        Iterator<DelayedTask> it = TASKS.iterator();
+        // runs N ticks later. The loop walks a copy: a command it runs may queue new tasks.
+        Iterator<DelayedTask> it = new ArrayList<>(TASKS).iterator();
         while (it.hasNext()) {
             DelayedTask task = it.next();
             task.ticksLeft--;
@@ -106,7 +106,7 @@ public class TriggerManager {
                 if (targetEntity != null) {
                     server.method_3734().method_44252(targetEntity.method_5671(), task.command);
                 }
-                it.remove();
+                TASKS.remove(task);
             }
         }
 
@@ -281,21 +281,19 @@ public class TriggerManager {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_triggers.json");
             try (FileWriter writer = new FileWriter(file)) { GSON.toJson(TRIGGERS, writer); }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 
     public static void load(MinecraftServer server) {
         try {
             File file = new File(server.method_27050(class_5218.field_24188).toFile(), "hammer_triggers.json");
+            TRIGGERS.clear();
             if (file.exists()) {
                 try (FileReader reader = new FileReader(file)) {
                     List<TriggerData> data = GSON.fromJson(reader, new TypeToken<List<TriggerData>>(){}.getType());
-                    // Cleared only after parsing succeeds, so a missing or unreadable file keeps
-                    // the current triggers.
-                    TRIGGERS.clear();
                     if (data != null) TRIGGERS.addAll(data);
                 }
             }
-        } catch (Exception ignored) {}
+        } catch (Exception e) { e.printStackTrace(); }
     }
 }

@@ -41,8 +41,7 @@ class BiomeTest {
 
         game.command("/hammer edit biome default");
         assertEquals("[Chat] §aThe biome has been restored: minecraft:plains", StructuresTest.last(game));
-        assertEquals("minecraft:plains", biome(world, 0, 0));
-        assertEquals("minecraft:desert", biome(world, 1, 0));
+        assertEquals(List.of("minecraft:plains", "minecraft:plains"), List.of(biome(world, 0, 0), biome(world, 8, -8)));
     }
 
     static String biome(class_3218 world, int x, int z) {

@@ -30,6 +30,13 @@ class DeleterTest {
         assertEquals("[Action bar] §aBlocks changed: 75", StructuresTest.last(game));
         assertTrue(world.method_22347(new class_2338(1, 61, -2)) && world.method_22347(new class_2338(5, 63, 2)));
         assertEquals(class_2246.STONE, world.method_8320(new class_2338(3, 60, 0)).method_26204());
+
+        // A larger radius is held at 32: the cube of stone from y 31 to 63.
+        game.command("/hammer edit save_deleter 0 true \"minecraft:stone\" \"minecraft:air\" 100 false 0");
+        game.tick(10);
+        game.lookAt(40.5, 64, 0.5);
+        game.attack();
+        assertEquals("[Action bar] §aBlocks changed: " + 65 * 65 * 33, StructuresTest.last(game));
     }
 
     @Test

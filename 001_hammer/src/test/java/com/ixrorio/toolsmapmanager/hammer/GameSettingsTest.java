@@ -67,6 +67,9 @@ class GameSettingsTest {
         assertEquals(6.5, zombie.method_23321(), 1e-6);
         assertFalse(game.player.method_5643(world.method_48963().method_48812(zombie), 3));
         assertTrue(Files.readString(dir.resolve("saves/world/hammer_game.json")).contains("\"ms\":16"));
+        // Back at 64, the tool takes its own limit again.
+        game.command("/hammer edit save_game 6 5 1 2 64 0.5 true false false");
+        assertEquals(1, game.player.method_31548().method_5438(0).method_7914());
 
         game.select(1);
         game.lookAt(2, 64.5, 0.5);

@@ -9,6 +9,7 @@ import java.nio.file.Path;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
+import net.minecraft.class_342;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -37,6 +38,18 @@ class MeasurementTest {
         game.tick(10);
         assertEquals("[Action bar] §aCopying completed successfully!", StructuresTest.last(game));
         assertEquals(class_2246.STONE, nether.method_8320(new class_2338(20, 70, -10)).method_26204());
+
+        // A dimension id typed in Custom Mods mode stays chosen when the screen opens again.
+        game.use();
+        game.click("Type");
+        game.fill((class_342) game.client.field_1755.method_25396().get(0), "mymod:sky");
+        game.key(256);
+        game.tick();
+        game.use();
+        game.key(256);
+        game.tick(40);
+        game.attack();
+        assertEquals("[Action bar] §cUnable to find or select dimension: mymod:sky", StructuresTest.last(game));
     }
 
     @Test

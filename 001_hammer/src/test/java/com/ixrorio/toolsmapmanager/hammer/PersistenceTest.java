@@ -11,6 +11,8 @@ import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
 
+import standin.Game;
+
 /** H19: what the tools stored is written to the world's hammer_*.json files when the server stops and read back when it starts. */
 class PersistenceTest extends ZoneTest {
     @Test
@@ -40,12 +42,26 @@ class PersistenceTest extends ZoneTest {
 
         clearOthers();
         startGame();
-        assertEquals(List.of(1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 3), List.of(TriggerManager.TRIGGERS.size(), TextManager.TEXTS.size(), ClipManager.NPC_CLIPS.size(),
-                ClipManager.PLAYER_CLIPS.size(), DestroyerManager.DESTROYERS.size(), PhysicsManager.TRACKED_BLOCKS.size(), SpawnerManager.SPAWNERS.size(),
-                AudioManager.AUDIOS.size(), BiomeManager.ORIGINAL_BIOMES.size(), BehaviourManager.DATA.size(), GameManager.placeSpeed));
+        assertEquals(List.of(1, 1, 1, 1, 1, 1, 1, 1, 2, 1), sizes());
+        assertEquals(3, GameManager.placeSpeed);
         game.stop();
         assertEquals(saved, files());
+
+        // A broken NPC clip file keeps only the NPC clips from loading.
+        Files.writeString(dir.resolve("saves/world/hammer_npc_clips.json"), "[{");
+        game = Game.start(dir, "world");
+        assertEquals(List.of(0, 1), List.of(ClipManager.NPC_CLIPS.size(), ClipManager.PLAYER_CLIPS.size()));
+
+        // Another world, without files of its own, starts with none of this one's.
+        game = Game.start(dir, "other");
+        assertEquals(List.of(0, 0, 0, 0, 0, 0, 0, 0, 0, 0), sizes());
+        assertEquals(4, GameManager.placeSpeed);
         clearOthers();
+    }
+
+    private static List<Integer> sizes() {
+        return List.of(TriggerManager.TRIGGERS.size(), TextManager.TEXTS.size(), ClipManager.NPC_CLIPS.size(), ClipManager.PLAYER_CLIPS.size(), DestroyerManager.DESTROYERS.size(),
+                PhysicsManager.TRACKED_BLOCKS.size(), SpawnerManager.SPAWNERS.size(), AudioManager.AUDIOS.size(), BiomeManager.ORIGINAL_BIOMES.size(), BehaviourManager.DATA.size());
     }
 
     /** Empties what the other tools keep, as a new run of the game has it. */

@@ -54,6 +54,18 @@ class StructuresTest {
         game.attack();
         assertEquals(logged, log.size());
         assertEquals(messages, game.client.messages.size());
+
+        // A custom id stays chosen when Structures Settings opens again.
+        game.use();
+        game.fill((class_342) game.client.field_1755.method_25396().get(0), "mymod:tower");
+        game.key(256);
+        game.tick();
+        game.use();
+        game.key(256);
+        game.tick();
+        game.lookAt(0.5, 64, 6.5);
+        game.attack();
+        assertTrue(log.get(log.size() - 1).contains("place structure mymod:tower 0 64 6"), log.toString());
     }
 
     static String last(Game game) { return game.client.messages.get(game.client.messages.size() - 1); }

@@ -43,6 +43,11 @@ class TextsTest extends ZoneTest {
         assertEquals(List.of(), drawn());
 
         game.select(0);
+        // A text longer than a field's first 32 characters comes back whole from Text Settings.
+        game.command("/hammer edit text board text Welcome home, and stay for a while");
+        game.use();
+        game.key(256);
+        assertEquals("Welcome home, and stay for a while", t.text);
         game.attack();
         assertTrue(TextManager.TEXTS.isEmpty());
     }

@@ -6,7 +6,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.Arrays;
 import java.util.List;
 
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.class_1308;
+import net.minecraft.class_1309;
+import net.minecraft.class_2170;
 import net.minecraft.class_238;
 
 import org.junit.jupiter.api.Test;
@@ -42,9 +45,14 @@ class TriggersTest extends ZoneTest {
         assertEquals(0, logged("say hello"));
         game.tick();
         assertEquals(1, logged("say hello"));
-        assertEquals("opened", t.name);
+        // The mob runs its commands at no permission level: /hammer is for operators only.
+        assertEquals("door", t.name);
+        // Reopened, Trigger Settings keeps a command longer than a field's first 32 characters.
+        game.use();
+        game.key(256);
+        assertEquals("hammer edit trigger door new_name opened", t.commandsList[1]);
 
-        game.command("/hammer edit trigger opened condition false");
+        game.command("/hammer edit trigger door condition false");
         assertTrue(!t.isActive);
         game.command("/hammer edit trigger nosuchname delete");
         assertEquals(1, TriggerManager.TRIGGERS.size());
@@ -90,5 +98,26 @@ class TriggersTest extends ZoneTest {
         game.tick(20);
         assertEquals(List.of(1L, 1L, 1L, 2L, 1L), Arrays.stream(events).map(e -> logged("say " + e)).toList());
         assertEquals(4, TriggerManager.TRIGGERS.size());
+    }
+
+    static {
+        // The game's /damage, for a trigger's command: the entity running it takes 1.
+        CommandRegistrationCallback.EVENT.register((dispatcher, registries, environment) -> dispatcher.register(class_2170.method_9247("hurt")
+                .executes(ctx -> ((class_1309) ctx.getSource().method_9228()).method_5643(ctx.getSource().method_9225().method_48963().generic(), 1) ? 1 : 0)));
+    }
+
+    @Test
+    void aDelayedCommandThatDamagesTheMobInADamageTriggerQueuesItsNextRun() {
+        TriggerManager.TriggerData t = new TriggerManager.TriggerData(new class_238(0, 64, 10, 3, 66, 13));
+        t.eventTypeIndex = 4;
+        t.targetTypeIndex = 1;
+        t.delaySeconds = 1;
+        t.commandsList[0] = "hurt";
+        TriggerManager.TRIGGERS.add(t);
+        class_1308 pig = pig(1.5, 11.5);
+        game.tick();
+        pig.method_5643(game.server.getOverworld().method_48963().generic(), 1);
+        game.tick(21);
+        assertEquals(List.of(pig.method_6063() - 2, 1), List.of(pig.method_6032(), TriggerManager.TASKS.size()));
     }
 }

@@ -104,6 +104,12 @@ class SelectWorldTest {
         assertFalse(Files.exists(dir.resolve("saves/c")) || Files.exists(dir.resolve("saves/a")));
 
         click(game, 1, false);
+        // In the search field Delete edits the text: no world goes.
+        game.click(game.client.field_1755.field_22789 / 2.0, 30);
+        game.key(261);
+        assertEquals(List.of("world", "b"), ids(game));
+        game.shift(false);
+        click(game, 0, false);
         game.key(261);
         assertEquals(List.of("world"), ids(game));
         assertFalse(Files.exists(dir.resolve("saves/b")));

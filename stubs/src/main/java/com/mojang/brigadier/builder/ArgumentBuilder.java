@@ -5,11 +5,13 @@ import com.mojang.brigadier.tree.CommandNode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
-/** Stand-in for Brigadier: builds a node with its children and its command. */
+/** Stand-in for Brigadier: builds a node with its children, its command and who may use it. */
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     private final List<ArgumentBuilder<S, ?>> arguments = new ArrayList<>();
     private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     protected abstract T getThis();
 
@@ -23,10 +25,16 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
         return getThis();
     }
 
+    public T requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return getThis();
+    }
+
     public Command<S> getCommand() { return command; }
 
     protected <N extends CommandNode<S>> N withChildren(N node) {
         for (ArgumentBuilder<S, ?> argument : arguments) node.addChild(argument.build());
+        node.setRequirement(requirement);
         return node;
     }
 

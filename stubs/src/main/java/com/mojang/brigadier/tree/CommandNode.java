@@ -9,15 +9,21 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
-/** Stand-in for Brigadier: a node of the command tree, with its children by name and its command. */
+/** Stand-in for Brigadier: a node of the command tree, with its children by name, its command and who may use it. */
 public abstract class CommandNode<S> {
     private final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
     private final Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     protected CommandNode(Command<S> command) { this.command = command; }
 
     public Command<S> getCommand() { return command; }
+
+    public void setRequirement(Predicate<S> requirement) { this.requirement = requirement; }
+
+    public boolean canUse(S source) { return requirement.test(source); }
 
     public Collection<CommandNode<S>> getChildren() { return children.values(); }
 

@@ -4,9 +4,9 @@ import com.ixrorio.toolsmapmanager.hammer.AudioManager;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.sound.sampled.AudioFormat;
 import javax.sound.sampled.AudioInputStream;
@@ -18,10 +18,11 @@ import javax.sound.sampled.LineEvent;
 import javazoom.jl.converter.Converter;
 
 /**
- * Keyed by name. play stops any existing entry first, so each name holds at most one clip.
+ * Keyed by name. play stops any existing entry first, so each name holds at most one clip. The
+ * map is also changed by the clips' listeners on the audio thread.
  */
 public class CustomAudioPlayer {
-    public static final Map<String, Clip> PLAYING_CLIPS = new HashMap<>();
+    public static final Map<String, Clip> PLAYING_CLIPS = new ConcurrentHashMap<>();
 
     public static void play(String name, String path, boolean loop, float volume) {
         try {
@@ -57,12 +58,14 @@ public class CustomAudioPlayer {
             
             final Clip clip = AudioSystem.getClip();
             
-            // STOP fires both at natural end and after stop(). The clip is closed and removed by
-            // name, and isPlaying is cleared only for non-looping entries.
+            // STOP fires both at natural end and after stop(), maybe once a newer clip plays under
+            // the same name. The clip is closed and its own entry removed; unless a newer clip
+            // plays, isPlaying is cleared for non-looping entries.
             clip.addLineListener(event -> {
                 if (event.getType() == LineEvent.Type.STOP) {
                     clip.close();
-                    PLAYING_CLIPS.remove(name);
+                    PLAYING_CLIPS.remove(name, clip);
+                    if (PLAYING_CLIPS.containsKey(name)) return;
                     
                     for (AudioManager.AudioData data : AudioManager.AUDIOS) {
                         if (data.name.equals(name) && !data.loop) {
@@ -73,17 +76,19 @@ public class CustomAudioPlayer {
             });
             
             clip.open(dais);
+            // The clip holds the decoded sound, so the streams and their file are done with.
+            dais.close();
+            ais.close();
             setVolume(clip, volume);
             
+            // Registered before playback starts, so that a clip ending at once is removed again.
+            // Any exception before this prints and leaves nothing in the map.
+            PLAYING_CLIPS.put(name, clip);
             if (loop) {
                 clip.loop(Clip.LOOP_CONTINUOUSLY);
             } else {
                 clip.start();
             }
-            
-            // Registered only after playback starts. Any exception prints and leaves nothing in
-            // the map.
-            PLAYING_CLIPS.put(name, clip);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -108,10 +108,10 @@ public class DeleterSettingsScreen extends class_437 {
 
     @Override
     public void method_25419() {
-        // Unparsable text falls back to 5. The result is then clamped to 0..100000, matching the
-        // label on line 301.
+        // Unparsable text falls back to 5. The result is then clamped to 0..32, matching the
+        // label drawn in method_25394 and the server's own limit.
         try { radius = Integer.parseInt(radiusField.method_1882()); } catch(Exception e) { radius = 5; }
-        if (radius > 100000) radius = 100000;
+        if (radius > 32) radius = 32;
         if (radius < 0) radius = 0;
 
         // Blank block fields revert to stone and air, the same defaults used when loading.
@@ -146,6 +146,6 @@ public class DeleterSettingsScreen extends class_437 {
             context.method_51433(this.field_22793, "New Block:", cx + 5, 70, 0xAAAAAA, false);
         }
 
-        context.method_51433(this.field_22793, "Radius (max 100000):", cx - 150, 100, 0xAAAAAA, false);
+        context.method_51433(this.field_22793, "Radius (max 32):", cx - 150, 100, 0xAAAAAA, false);
     }
 }

@@ -97,7 +97,11 @@ public class MeasurementSettingsScreen extends class_437 {
         }).method_46434(cx - 150, 190, 300, 20).method_46431();
         method_37063(chunksButton);
 
+        // The empty search lists the dimensions but keeps a stored id that is not among them.
+        String stored = this.currentDim;
         applySearch("");
+        this.currentDim = stored;
+        updateList();
     }
 
     private void applySearch(String text) {

@@ -1,7 +1,9 @@
 package com.ixrorio.toolsmapmanager.hammer.client;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import net.minecraft.class_1928;
 import net.minecraft.class_2561;
@@ -19,6 +21,11 @@ public class RulesWorldScreen extends class_437 {
     private class_4185 nameModeButton;
     private boolean useFriendlyNames = true;
     private int scrollOffset = 0;
+    /**
+     * The boolean values this screen has sent, by rule name. The client world's copy of the rules
+     * is not kept in step with the server's, so a toggle goes on from the value it last sent.
+     */
+    private final Map<String, String> sentValues = new HashMap<>();
 
     /**
      * One listed rule. isBool picks the row layout. friendlyName already ends in ": ", so it can
@@ -156,13 +163,14 @@ public class RulesWorldScreen extends class_437 {
 
             if (rule.isBool) {
                 // Falls back to "false" when field_22787 is null.
-                String currentVal = this.field_22787 != null ? this.field_22787.field_1687.method_8450().method_20746(rule.key).toString() : "false";
+                String currentVal = sentValues.getOrDefault(rule.getTechName(), this.field_22787 != null ? this.field_22787.field_1687.method_8450().method_20746(rule.key).toString() : "false");
                 class_4185 btn = class_4185.method_46430(class_2561.method_43470(displayName + currentVal), button -> {
                     if(this.field_22787 != null && this.field_22787.field_1724 != null) {
                         // The value is read again at click time rather than taken from currentVal.
                         // Repeated clicks keep alternating even though the button is not rebuilt.
-                        String curr = this.field_22787.field_1687.method_8450().method_20746(rule.key).toString();
+                        String curr = sentValues.getOrDefault(rule.getTechName(), this.field_22787.field_1687.method_8450().method_20746(rule.key).toString());
                         String next = curr.equals("true") ? "false" : "true";
+                        sentValues.put(rule.getTechName(), next);
                         this.field_22787.method_1562().method_45730("gamerule " + rule.getTechName() + " " + next);
                         // The label shows the requested value at once and is not re-read after the
                         // command.

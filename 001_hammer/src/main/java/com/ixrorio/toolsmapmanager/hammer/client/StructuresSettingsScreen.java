@@ -137,7 +137,11 @@ public class StructuresSettingsScreen extends class_437 {
         this.method_37063(this.typeButton);
 
         loadDefaultsForType();
+        // The empty search lists the defaults but keeps a stored ID that is not among them.
+        String stored = this.currentStructure;
         applySearch("");
+        this.currentStructure = stored;
+        updateList();
     }
 
     private void loadDefaultsForType() {

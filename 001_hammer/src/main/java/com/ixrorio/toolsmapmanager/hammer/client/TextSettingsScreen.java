@@ -70,8 +70,8 @@ public class TextSettingsScreen extends class_437 {
         this.method_37063(this.nameField);
 
         this.textField = new class_342(this.field_22793, cx - 150, 70, 300, 20, class_2561.method_43470(""));
-        this.textField.method_1852(textData.text);
         this.textField.method_1880(256);
+        this.textField.method_1852(textData.text);
         this.method_37063(this.textField);
 
         // The size field and the color button are each 145 wide, with a 10 px gap around cx, so

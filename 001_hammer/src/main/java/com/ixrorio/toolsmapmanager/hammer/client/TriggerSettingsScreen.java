@@ -95,11 +95,11 @@ public class TriggerSettingsScreen extends class_437 {
             int y = 135 + row * 24;
 
             cmdFields[i] = new class_342(this.field_22793, x, y, 150, 20, class_2561.method_43470(""));
+            cmdFields[i].method_1880(256);
             // A null slot leaves its field empty.
             if (data.commandsList[i] != null) {
                 cmdFields[i].method_1852(data.commandsList[i]);
             }
-            cmdFields[i].method_1880(256);
             this.method_37063(cmdFields[i]);
         }
     }

@@ -15,6 +15,7 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
 import net.minecraft.class_2561;
+import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_526;
@@ -209,9 +210,10 @@ public abstract class SelectWorldScreenMixin extends class_437 implements ISelec
 
     @Inject(method = "method_25404", at = @At("HEAD"), cancellable = true)
     private void onKeyPressed(int keyCode, int scanCode, int modifiers, CallbackInfoReturnable<Boolean> cir) {
-        // Key 261 is intercepted only while something is selected. Otherwise method_25404 runs
-        // unchanged. Setting the return value skips the original method.
-        if (keyCode == 261 && getSelectedEntries().size() > 0) {
+        // Key 261 is intercepted only while something is selected and no text field, such as the
+        // search field, has the focus. Otherwise method_25404 runs unchanged. Setting the return
+        // value skips the original method.
+        if (keyCode == 261 && !(this.method_25399() instanceof class_342) && getSelectedEntries().size() > 0) {
             deleteSelectedWorlds();
             cir.setReturnValue(true);
         }

@@ -7,6 +7,7 @@ import com.ixrorio.toolsmapmanager.toolsmapmanager.client.PinManager;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
+import java.util.stream.Stream;
 
 import net.minecraft.class_310;
 import net.minecraft.class_32;
@@ -39,8 +40,8 @@ public abstract class WorldEntryMixin implements IMultiSelectEntry {
     /**
      * Drawn only once sizeCalculated is true.
      */
-    @Unique private String folderSize = "...";
-    @Unique private boolean sizeCalculated = false;
+    @Unique private volatile String folderSize = "...";
+    @Unique private volatile boolean sizeCalculated = false;
 
     @Unique private int currentX = 0;
     @Unique private int currentY = 0;
@@ -55,7 +56,8 @@ public abstract class WorldEntryMixin implements IMultiSelectEntry {
                 Path path = this.field_19136.method_1586().method_19636().resolve(this.field_19138.method_248());
                 // Counts regular files only. For example, 3,145,728 bytes shows as "3.0 MB". Any
                 // exception shows "Error" instead.
-                long size = Files.walk(path).filter(p -> p.toFile().isFile()).mapToLong(p -> p.toFile().length()).sum();
+                long size;
+                try (Stream<Path> walk = Files.walk(path)) { size = walk.filter(p -> p.toFile().isFile()).mapToLong(p -> p.toFile().length()).sum(); }
                 this.folderSize = String.format("%.1f MB", (double) size / (1024 * 1024));
             } catch (Exception e) { this.folderSize = "Error"; }
             this.sizeCalculated = true;
