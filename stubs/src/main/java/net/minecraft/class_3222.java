@@ -7,12 +7,11 @@ import net.minecraft.server.MinecraftServer;
 /**
  * Stand-in for Minecraft's ServerPlayerEntity: the player on the server, in survival. Its chat
  * and action-bar lines go to its connection (the client). Dying puts it back at the world spawn.
- * It is the host of a singleplayer world with cheats on: permission level 4, unless set.
+ * It is the host of a singleplayer world with cheats on: permission level 4.
  */
 public class class_3222 extends class_1657 {
     private final MinecraftServer server;
     private BiConsumer<class_2561, Boolean> connection = (message, actionBar) -> {};
-    private int permissionLevel = 4;
 
     public class_3222(MinecraftServer server, class_3218 world, String name) {
         super(world, name, null, null);
@@ -23,9 +22,7 @@ public class class_3222 extends class_1657 {
 
     @Override public MinecraftServer method_5682() { return server; }
 
-    public void setPermissionLevel(int level) { this.permissionLevel = level; }
-
-    @Override public int getPermissionLevel() { return permissionLevel; }
+    @Override public int getPermissionLevel() { return 4; }
 
     @Override public void method_7353(class_2561 message, boolean actionBar) { connection.accept(message, actionBar); }
 

@@ -4,7 +4,6 @@ package net.minecraft;
 public class class_526 extends class_437 {
     private final class_437 parent;
     private class_528 field_3218;
-    private class_342 field_3220;
 
     public class_526(class_437 parent) {
         super(class_2561.method_43470("Select World"));
@@ -16,7 +15,7 @@ public class class_526 extends class_437 {
     @Override
     protected void method_25426() {
         field_3218 = addElement(new class_528(this, field_22787, field_22789, field_22790 - 112, 48, 36));
-        field_3220 = method_37063(new class_342(field_22793, field_22789 / 2 - 100, 22, 200, 20, class_2561.method_43470("Search")));
+        method_37063(new class_342(field_22793, field_22789 / 2 - 100, 22, 200, 20, class_2561.method_43470("Search")));
         method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), b -> method_25419()).method_46434(field_22789 / 2 + 82, field_22790 - 28, 72, 20).method_46431());
     }
 
