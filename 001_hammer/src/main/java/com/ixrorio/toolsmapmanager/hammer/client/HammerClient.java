@@ -17,9 +17,34 @@ import java.util.Iterator;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1921;
+import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_238;
+import net.minecraft.class_239;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_327;
 import net.minecraft.class_3417;
+import net.minecraft.class_3965;
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
 import net.minecraft.class_4597;
+import net.minecraft.class_4608;
+import net.minecraft.class_761;
+import net.minecraft.class_7833;
+import net.minecraft.class_7923;
+import net.minecraft.class_811;
+import net.minecraft.class_9279;
+import net.minecraft.class_9334;
+
+import org.joml.Matrix4f;
 
 /**
  * Client entry point. It registers one tick callback and one world-render callback. The tick
@@ -58,7 +83,7 @@ public class HammerClient implements ClientModInitializer {
                 try {
                     // The field is looked up by name on every tick. Any failure is swallowed and
                     // only skips the cap, so the rest of the tick is unaffected.
-                    Field cooldownField = net.minecraft.class_310.class.getDeclaredField("itemUseCooldown");
+                    Field cooldownField = class_310.class.getDeclaredField("itemUseCooldown");
                     cooldownField.setAccessible(true);
 
                     // Only lowers the value; a cooldown already at or below placeSpeed is left
@@ -141,31 +166,29 @@ public class HammerClient implements ClientModInitializer {
                 class_243 end = camera.method_1019(rotation.method_1021(reachDistance));
 
                 if (client.field_1724.method_6047().method_31574(Hammer.GAME_ITEM) && isUsePressed && !wasUsePressed) {
-                    client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.GameSettingsScreen());
+                    client.method_1507(new GameSettingsScreen());
                 }
                 if (client.field_1724.method_6047().method_31574(Hammer.MEASUREMENT_ITEM)) {
                     if (isAttackPressed && !wasAttackPressed) {
                         if (!client.field_1724.method_7357().method_7904(Hammer.MEASUREMENT_ITEM)) {
-                            net.minecraft.class_1799 item = client.field_1724.method_6047();
+                            class_1799 item = client.field_1724.method_6047();
                             // Settings live in the item's custom NBT component; an item without
                             // one gets the passed default.
-                            net.minecraft.class_2487 tag = item.method_57825(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.field_49302).method_57461();
+                            class_2487 tag = item.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
                             // Missing keys fall back to the overworld and index 0, so an untouched
                             // item sends size 12.
                             String dim = tag.method_10545("M_Selected") ? tag.method_10558("M_Selected") : "minecraft:overworld";
                             int idx = tag.method_10545("M_ChunksIdx") ? tag.method_10550("M_ChunksIdx") : 0;
                             // idx must be 0 to 7. Index 3, for example, sends 128 as the last
                             // command argument.
-                            int[] CHUNKS = {12, 32, 64, 128, 280, 360, 512, 1020};
-
-                            client.field_1724.field_3944.method_45731("hammer edit copy_dim \"" + dim + "\" " + CHUNKS[idx]);
+                            client.field_1724.field_3944.method_45731("hammer edit copy_dim \"" + dim + "\" " + MeasurementSettingsScreen.CHUNKS[idx]);
                             // The cooldown set here is what the check above tests, so repeated
                             // attacks are ignored until it ends. The deleter uses 10 instead of
                             // 40.
                             client.field_1724.method_7357().method_7906(Hammer.MEASUREMENT_ITEM, 40);
                         }
                     } else if (isUsePressed && !wasUsePressed) {
-                        client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.MeasurementSettingsScreen(client.field_1724.method_6047()));
+                        client.method_1507(new MeasurementSettingsScreen(client.field_1724.method_6047()));
                     }
                 }
                 if (client.field_1724.method_6047().method_31574(Hammer.DELETER_ITEM)) {
@@ -173,27 +196,27 @@ public class HammerClient implements ClientModInitializer {
                         if (!client.field_1724.method_7357().method_7904(Hammer.DELETER_ITEM)) {
                             // A separate 100-block ray picks the target block. Only block hits
                             // count; a miss sends nothing and sets no cooldown.
-                            net.minecraft.class_239 hit = client.field_1724.method_5745(100.0, 1.0f, false);
-                            if (hit.method_17783() != net.minecraft.class_239.class_240.field_1333 && hit instanceof net.minecraft.class_3965) {
-                                net.minecraft.class_3965 blockHit = (net.minecraft.class_3965) hit;
-                                net.minecraft.class_2338 pos = blockHit.method_17777();
+                            class_239 hit = client.field_1724.method_5745(100.0, 1.0f, false);
+                            if (hit.method_17783() != class_239.class_240.field_1333 && hit instanceof class_3965) {
+                                class_3965 blockHit = (class_3965) hit;
+                                class_2338 pos = blockHit.method_17777();
                                 client.field_1724.field_3944.method_45731("hammer edit execute_deleter " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260());
                                 client.field_1724.method_7357().method_7906(Hammer.DELETER_ITEM, 10);
                             }
                         }
                     } else if (isUsePressed && !wasUsePressed) {
-                        client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.DeleterSettingsScreen(client.field_1724.method_6047()));
+                        client.method_1507(new DeleterSettingsScreen(client.field_1724.method_6047()));
                     }
                 }
 
                 if (client.field_1724.method_6047().method_31574(Hammer.BEHAVIOUR_ITEM) && isUsePressed && !wasUsePressed) {
-                    client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.BehaviourSettingsScreen(client.field_1724.method_6047()));
+                    client.method_1507(new BehaviourSettingsScreen(client.field_1724.method_6047()));
                 }
                 if (client.field_1724.method_6047().method_31574(Hammer.BIOME_ITEM)) {
                     if (isAttackPressed && !wasAttackPressed) {
-                        net.minecraft.class_1799 item = client.field_1724.method_6047();
-                        net.minecraft.class_9279 comp = item.method_57825(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.field_49302);
-                        net.minecraft.class_2487 nbt = comp.method_57461();
+                        class_1799 item = client.field_1724.method_6047();
+                        class_9279 comp = item.method_57825(class_9334.field_49628, class_9279.field_49302);
+                        class_2487 nbt = comp.method_57461();
                         // Unlike the other settings, the biome id has no hasKey guard. Nothing is
                         // sent while it is empty.
                         String biomeId = nbt.method_10558("SelectedBiome");
@@ -204,28 +227,28 @@ public class HammerClient implements ClientModInitializer {
                             client.field_1724.field_3944.method_45731("hammer edit biome set_biome \"" + biomeId + "\" " + radius + " " + entire);
                         }
                     } else if (isUsePressed && !wasUsePressed) {
-                        client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.BiomeSettingsScreen(client.field_1724.method_6047()));
+                        client.method_1507(new BiomeSettingsScreen(client.field_1724.method_6047()));
                     }
                 }
                 if (client.field_1724.method_6047().method_31574(Hammer.STRUCTURES_ITEM)) {
                     if (isAttackPressed && !wasAttackPressed) {
-                        net.minecraft.class_1799 item = client.field_1724.method_6047();
-                        net.minecraft.class_9279 comp = item.method_57825(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.field_49302);
-                        net.minecraft.class_2487 nbt = comp.method_57461();
+                        class_1799 item = client.field_1724.method_6047();
+                        class_9279 comp = item.method_57825(class_9334.field_49628, class_9279.field_49302);
+                        class_2487 nbt = comp.method_57461();
 
                         // No structure id selected means no ray and no command.
                         if (!nbt.method_10558("StructureId").isEmpty()) {
-                            net.minecraft.class_239 hit = client.field_1724.method_5745(100.0, 1.0f, false);
-                            if (hit.method_17783() != net.minecraft.class_239.class_240.field_1333 && hit instanceof net.minecraft.class_3965) {
-                                net.minecraft.class_3965 blockHit = (net.minecraft.class_3965) hit;
+                            class_239 hit = client.field_1724.method_5745(100.0, 1.0f, false);
+                            if (hit.method_17783() != class_239.class_240.field_1333 && hit instanceof class_3965) {
+                                class_3965 blockHit = (class_3965) hit;
                                 // The render preview uses the same offset from the hit block, so
                                 // the previewed spot matches where the command targets.
-                                net.minecraft.class_2338 pos = blockHit.method_17777().method_10084();
+                                class_2338 pos = blockHit.method_17777().method_10084();
                                 client.field_1724.field_3944.method_45731("hammer edit spawn_structure " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260());
                             }
                         }
                     } else if (isUsePressed && !wasUsePressed) {
-                        client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.StructuresSettingsScreen(client.field_1724.method_6047()));
+                        client.method_1507(new StructuresSettingsScreen(client.field_1724.method_6047()));
                     }
                 }
 
@@ -252,7 +275,7 @@ public class HammerClient implements ClientModInitializer {
                         // behind it cannot be reached this way.
                         for (AudioManager.AudioData a : AudioManager.AUDIOS) {
                             if (a.dimension.equals(currentDim) && a.getBox().method_992(camera, end).isPresent()) {
-                                client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.AudioSettingsScreen(a));
+                                client.method_1507(new AudioSettingsScreen(a));
                                 break;
                             }
                         }
@@ -273,7 +296,7 @@ public class HammerClient implements ClientModInitializer {
                     } else if (isUsePressed && !wasUsePressed) {
                         for (SpawnerManager.SpawnerData s : SpawnerManager.SPAWNERS) {
                             if (s.dimension.equals(currentDim) && s.getBox().method_992(camera, end).isPresent()) {
-                                client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.SpawnerSettingsScreen(s));
+                                client.method_1507(new SpawnerSettingsScreen(s));
                                 break;
                             }
                         }
@@ -281,7 +304,7 @@ public class HammerClient implements ClientModInitializer {
                 }
 
                 if (client.field_1724.method_6047().method_31574(Hammer.RULES_WORLD_ITEM) && isUsePressed && !wasUsePressed) {
-                    client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.RulesWorldScreen());
+                    client.method_1507(new RulesWorldScreen());
                 }
 
                 if (client.field_1724.method_6047().method_31574(Hammer.DESTROYER_ITEM)) {
@@ -300,7 +323,7 @@ public class HammerClient implements ClientModInitializer {
                     } else if (isUsePressed && !wasUsePressed) {
                         for (DestroyerManager.DestroyerData d : DestroyerManager.DESTROYERS) {
                             if (d.getBox().method_992(camera, end).isPresent()) {
-                                client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.DestroyerSettingsScreen(d));
+                                client.method_1507(new DestroyerSettingsScreen(d));
                                 break;
                             }
                         }
@@ -321,7 +344,7 @@ public class HammerClient implements ClientModInitializer {
                     } else if (isUsePressed && !wasUsePressed) {
                         for (ClipManager.ClipData c : ClipManager.NPC_CLIPS) {
                             if (c.getBox().method_992(camera, end).isPresent()) {
-                                client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.ClipSettingsScreen(c));
+                                client.method_1507(new ClipSettingsScreen(c));
                                 break;
                             }
                         }
@@ -342,7 +365,7 @@ public class HammerClient implements ClientModInitializer {
                     } else if (isUsePressed && !wasUsePressed) {
                         for (ClipManager.ClipData c : ClipManager.PLAYER_CLIPS) {
                             if (c.getBox().method_992(camera, end).isPresent()) {
-                                client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.ClipSettingsScreen(c));
+                                client.method_1507(new ClipSettingsScreen(c));
                                 break;
                             }
                         }
@@ -363,7 +386,7 @@ public class HammerClient implements ClientModInitializer {
                     } else if (isUsePressed && !wasUsePressed) {
                         for (TriggerManager.TriggerData t : TriggerManager.TRIGGERS) {
                             if (t.getBox().method_992(camera, end).isPresent()) {
-                                client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.TriggerSettingsScreen(t));
+                                client.method_1507(new TriggerSettingsScreen(t));
                                 break;
                             }
                         }
@@ -398,7 +421,7 @@ public class HammerClient implements ClientModInitializer {
                             client.field_1724.method_5783(class_3417.field_15075, 1.0f, 1.0f);
                             if (client.method_1576() != null) TextManager.save(client.method_1576());
                         } else if (isUsePressed && !wasUsePressed) {
-                            client.method_1507(new com.ixrorio.toolsmapmanager.hammer.client.TextSettingsScreen(foundText));
+                            client.method_1507(new TextSettingsScreen(foundText));
                         }
                     }
                 }
@@ -411,14 +434,14 @@ public class HammerClient implements ClientModInitializer {
             }
         });
 
-        net.fabricmc.fabric.api.client.rendering.v1.WorldRenderEvents.LAST.register(context -> {
+        WorldRenderEvents.LAST.register(context -> {
             try {
                 // Runs once per frame after the world. Each section pushes the matrix stack and
                 // must pop the same number of times, or later sections inherit its transforms.
-                net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+                class_310 client = class_310.method_1551();
                 if (client.field_1724 == null) return;
 
-                net.minecraft.class_4587 matrices = context.matrixStack();
+                class_4587 matrices = context.matrixStack();
                 class_243 camPos = context.camera().method_19326();
                 class_4597.class_4598 consumers = client.method_22940().method_23000();
                 String currentDim = client.field_1687.method_27983().method_29177().toString();
@@ -428,9 +451,9 @@ public class HammerClient implements ClientModInitializer {
                 float spinAngle = (client.field_1687.method_8510() + context.tickCounter().method_60637(true)) * 4.0f;
 
                 if (client.field_1724.method_6047().method_31574(Hammer.DELETER_ITEM)) {
-                    net.minecraft.class_1799 item = client.field_1724.method_6047();
-                    net.minecraft.class_9279 comp = item.method_57825(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.field_49302);
-                    net.minecraft.class_2487 nbt = comp.method_57461();
+                    class_1799 item = client.field_1724.method_6047();
+                    class_9279 comp = item.method_57825(class_9334.field_49628, class_9279.field_49302);
+                    class_2487 nbt = comp.method_57461();
 
                     // Defaults without stored settings: radius 5, shape 0, mode 0.
                     int rad = nbt.method_10545("D_Radius") ? nbt.method_10550("D_Radius") : 5;
@@ -442,19 +465,19 @@ public class HammerClient implements ClientModInitializer {
                     String shapeName = shape == 0 ? "Cube" : (shape == 1 ? "Sphere" : "Pyramid");
                     String modeName = mode == 0 ? "Destroy" : "Replace";
 
-                    net.minecraft.class_239 hit = client.field_1724.method_5745(100.0, context.tickCounter().method_60637(true), false);
-                    if (hit.method_17783() != net.minecraft.class_239.class_240.field_1333 && hit instanceof net.minecraft.class_3965) {
-                        net.minecraft.class_3965 blockHit = (net.minecraft.class_3965) hit;
-                        net.minecraft.class_2338 pos = blockHit.method_17777();
+                    class_239 hit = client.field_1724.method_5745(100.0, context.tickCounter().method_60637(true), false);
+                    if (hit.method_17783() != class_239.class_240.field_1333 && hit instanceof class_3965) {
+                        class_3965 blockHit = (class_3965) hit;
+                        class_2338 pos = blockHit.method_17777();
 
-                        net.minecraft.class_238 box;
+                        class_238 box;
                         // The pyramid box only grows upward from the hit block; the other shapes
                         // grow by rad on every side. The label height rad + 1.5 sits above the top
                         // of either.
                         if (shape == 2) {
-                            box = new net.minecraft.class_238(pos).method_1009(rad, 0, rad).method_1012(0, rad, 0);
+                            box = new class_238(pos).method_1009(rad, 0, rad).method_1012(0, rad, 0);
                         } else {
-                            box = new net.minecraft.class_238(pos).method_1014((double) rad);
+                            box = new class_238(pos).method_1014(rad);
                         }
 
                         matrices.method_22903();
@@ -462,13 +485,13 @@ public class HammerClient implements ClientModInitializer {
                         // coordinates.
                         matrices.method_22904(-camPos.field_1352, -camPos.field_1351, -camPos.field_1350);
 
-                        net.minecraft.class_4588 fillBuffer = consumers.getBuffer(com.ixrorio.toolsmapmanager.hammer.client.HammerRenderLayers.TRANSLUCENT_NO_CULL);
+                        class_4588 fillBuffer = consumers.getBuffer(HammerRenderLayers.TRANSLUCENT_NO_CULL);
                         // Fill and outline use the same colour: red channel for mode 0, green for
                         // mode 1.
                         drawSolidBox(matrices, fillBuffer, box, mode == 0 ? 1f : 0f, mode == 1 ? 1f : 0f, 0f, 0.15f);
 
-                        net.minecraft.class_4588 lineBuffer = consumers.getBuffer(net.minecraft.class_1921.method_23594());
-                        net.minecraft.class_761.method_22982(matrices, lineBuffer, box, mode == 0 ? 1f : 0f, mode == 1 ? 1f : 0f, 0f, 1.0f);
+                        class_4588 lineBuffer = consumers.getBuffer(class_1921.method_23594());
+                        class_761.method_22982(matrices, lineBuffer, box, mode == 0 ? 1f : 0f, mode == 1 ? 1f : 0f, 0f, 1.0f);
 
                         // Second push: the label transform is undone first, then the camera shift,
                         // hence the two pops below.
@@ -476,8 +499,8 @@ public class HammerClient implements ClientModInitializer {
                         matrices.method_22904(pos.method_10263() + 0.5, pos.method_10264() + rad + 1.5, pos.method_10260() + 0.5);
                         // Turns the label toward the camera using the camera's two angles; the
                         // negative scale below mirrors it to read the right way.
-                        matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(-context.camera().method_19330()));
-                        matrices.method_22907(net.minecraft.class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
+                        matrices.method_22907(class_7833.field_40716.rotationDegrees(-context.camera().method_19330()));
+                        matrices.method_22907(class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
                         // Negative x and y flip the font's axes into world space. Changing either
                         // sign shows the text mirrored or upside down.
                         matrices.method_22905(-0.05f, -0.05f, 0.05f);
@@ -485,12 +508,12 @@ public class HammerClient implements ClientModInitializer {
                         String text = "[Deleter: " + modeName + "] " + shapeName;
                         int color = mode == 0 ? 0xFFFF0000 : 0xFF00FF00;
                         float w = client.field_1772.method_1727(text) / 2f;
-                        org.joml.Matrix4f posMatrix = matrices.method_23760().method_23761();
+                        Matrix4f posMatrix = matrices.method_23760().method_23761();
 
                         // Drawn twice with both layer types and the shadow flag on then off. The
                         // second layer type is the one text entries use when seeThrough is set.
-                        client.field_1772.method_27521(text, -w, 0, color, true, posMatrix, consumers, net.minecraft.class_327.class_6415.field_33993, 0, 15728880);
-                        client.field_1772.method_27521(text, -w, 0, color, false, posMatrix, consumers, net.minecraft.class_327.class_6415.field_33994, 0, 15728880);
+                        client.field_1772.method_27521(text, -w, 0, color, true, posMatrix, consumers, class_327.class_6415.field_33993, 0, 15728880);
+                        client.field_1772.method_27521(text, -w, 0, color, false, posMatrix, consumers, class_327.class_6415.field_33994, 0, 15728880);
 
                         matrices.method_22909();
                         matrices.method_22909();
@@ -498,46 +521,46 @@ public class HammerClient implements ClientModInitializer {
                 }
 
                 if (client.field_1724.method_6047().method_31574(Hammer.STRUCTURES_ITEM)) {
-                    net.minecraft.class_1799 item = client.field_1724.method_6047();
-                    net.minecraft.class_9279 comp = item.method_57825(net.minecraft.class_9334.field_49628, net.minecraft.class_9279.field_49302);
-                    net.minecraft.class_2487 nbt = comp.method_57461();
+                    class_1799 item = client.field_1724.method_6047();
+                    class_9279 comp = item.method_57825(class_9334.field_49628, class_9279.field_49302);
+                    class_2487 nbt = comp.method_57461();
 
                     if (nbt.method_10577("Preview") && !nbt.method_10558("StructureId").isEmpty()) {
-                        net.minecraft.class_239 hit = client.field_1724.method_5745(100.0, context.tickCounter().method_60637(true), false);
-                        if (hit.method_17783() != net.minecraft.class_239.class_240.field_1333 && hit instanceof net.minecraft.class_3965) {
-                            net.minecraft.class_3965 blockHit = (net.minecraft.class_3965) hit;
-                            net.minecraft.class_2338 pos = blockHit.method_17777().method_10084();
+                        class_239 hit = client.field_1724.method_5745(100.0, context.tickCounter().method_60637(true), false);
+                        if (hit.method_17783() != class_239.class_240.field_1333 && hit instanceof class_3965) {
+                            class_3965 blockHit = (class_3965) hit;
+                            class_2338 pos = blockHit.method_17777().method_10084();
                             // The preview is a fixed box of 8 to each side and 10 up, whatever the
                             // structure's real size. The label at 11.5 clears its top.
-                            net.minecraft.class_238 box = new net.minecraft.class_238(pos).method_1009(8, 0, 8).method_1012(0, 10, 0);
+                            class_238 box = new class_238(pos).method_1009(8, 0, 8).method_1012(0, 10, 0);
 
                             matrices.method_22903();
                             matrices.method_22904(-camPos.field_1352, -camPos.field_1351, -camPos.field_1350);
 
-                            net.minecraft.class_4588 fillBuffer = consumers.getBuffer(com.ixrorio.toolsmapmanager.hammer.client.HammerRenderLayers.TRANSLUCENT_NO_CULL);
+                            class_4588 fillBuffer = consumers.getBuffer(HammerRenderLayers.TRANSLUCENT_NO_CULL);
                             drawSolidBox(matrices, fillBuffer, box, 0.2f, 0.8f, 1f, 0.2f);
 
-                            net.minecraft.class_4588 lineBuffer = consumers.getBuffer(net.minecraft.class_1921.method_23594());
-                            net.minecraft.class_761.method_22982(matrices, lineBuffer, box, 0f, 1f, 1f, 1f);
+                            class_4588 lineBuffer = consumers.getBuffer(class_1921.method_23594());
+                            class_761.method_22982(matrices, lineBuffer, box, 0f, 1f, 1f, 1f);
 
                             // Red outline of the single spawn spot inside the larger preview.
-                            net.minecraft.class_238 centerBox = new net.minecraft.class_238(pos).method_1009(0.5, 0, 0.5);
-                            net.minecraft.class_761.method_22982(matrices, lineBuffer, centerBox, 1f, 0f, 0f, 1f);
+                            class_238 centerBox = new class_238(pos).method_1009(0.5, 0, 0.5);
+                            class_761.method_22982(matrices, lineBuffer, centerBox, 1f, 0f, 0f, 1f);
 
                             matrices.method_22903();
                             matrices.method_22904(pos.method_10263() + 0.5, pos.method_10264() + 11.5, pos.method_10260() + 0.5);
-                            matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(-context.camera().method_19330()));
-                            matrices.method_22907(net.minecraft.class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
+                            matrices.method_22907(class_7833.field_40716.rotationDegrees(-context.camera().method_19330()));
+                            matrices.method_22907(class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
                             matrices.method_22905(-0.05f, -0.05f, 0.05f);
 
                             // Entries without a SpawnType are shown as STRUCTURE.
                             String spawnType = nbt.method_10545("SpawnType") ? nbt.method_10558("SpawnType") : "structure";
                             String text = "[" + spawnType.toUpperCase() + "] " + nbt.method_10558("StructureId");
                             float w = client.field_1772.method_1727(text) / 2f;
-                            org.joml.Matrix4f posMatrix = matrices.method_23760().method_23761();
+                            Matrix4f posMatrix = matrices.method_23760().method_23761();
 
-                            client.field_1772.method_27521(text, -w, 0, 0xFFFFFF00, true, posMatrix, consumers, net.minecraft.class_327.class_6415.field_33993, 0, 15728880);
-                            client.field_1772.method_27521(text, -w, 0, 0xFFFFFF00, false, posMatrix, consumers, net.minecraft.class_327.class_6415.field_33994, 0, 15728880);
+                            client.field_1772.method_27521(text, -w, 0, 0xFFFFFF00, true, posMatrix, consumers, class_327.class_6415.field_33993, 0, 15728880);
+                            client.field_1772.method_27521(text, -w, 0, 0xFFFFFF00, false, posMatrix, consumers, class_327.class_6415.field_33994, 0, 15728880);
 
                             matrices.method_22909();
                             matrices.method_22909();
@@ -548,14 +571,14 @@ public class HammerClient implements ClientModInitializer {
                 if (client.field_1724.method_6047().method_31574(Hammer.AUDIO_ITEM)) {
                     for (AudioManager.AudioData a : AudioManager.AUDIOS) {
                         if (!a.dimension.equals(currentDim)) continue;
-                        net.minecraft.class_238 box = a.getBox();
+                        class_238 box = a.getBox();
 
                         matrices.method_22903();
                         matrices.method_22904(-camPos.field_1352, -camPos.field_1351, -camPos.field_1350);
-                        net.minecraft.class_4588 fillBuffer = consumers.getBuffer(com.ixrorio.toolsmapmanager.hammer.client.HammerRenderLayers.TRANSLUCENT_NO_CULL);
+                        class_4588 fillBuffer = consumers.getBuffer(HammerRenderLayers.TRANSLUCENT_NO_CULL);
                         drawSolidBox(matrices, fillBuffer, box, 1f, 0.5f, 0f, 0.35f);
-                        net.minecraft.class_4588 lineBuffer = consumers.getBuffer(net.minecraft.class_1921.method_23594());
-                        net.minecraft.class_761.method_22982(matrices, lineBuffer, box, 1f, 0.5f, 0f, 1.0f);
+                        class_4588 lineBuffer = consumers.getBuffer(class_1921.method_23594());
+                        class_761.method_22982(matrices, lineBuffer, box, 1f, 0.5f, 0f, 1.0f);
 
                         matrices.method_22903();
                         // Positions here include no camera shift of their own; the outer push
@@ -563,24 +586,24 @@ public class HammerClient implements ClientModInitializer {
                         matrices.method_22904(a.x, a.y + 0.5, a.z);
                         // The item icon gets an extra 180 degrees, while the text below relies on
                         // its negative scale instead. Keep the two in step when changing either.
-                        matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(-context.camera().method_19330() + 180f));
-                        matrices.method_22907(net.minecraft.class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
+                        matrices.method_22907(class_7833.field_40716.rotationDegrees(-context.camera().method_19330() + 180f));
+                        matrices.method_22907(class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
                         matrices.method_22905(0.5f, 0.5f, 0.5f);
 
-                        int light = net.minecraft.class_761.method_23794(client.field_1687, net.minecraft.class_2338.method_49637(a.x, a.y, a.z));
-                        client.method_1480().method_23178(new net.minecraft.class_1799(com.ixrorio.toolsmapmanager.hammer.Hammer.AUDIO_ITEM), net.minecraft.class_811.field_4319, light, net.minecraft.class_4608.field_21444, matrices, consumers, client.field_1687, 0);
+                        int light = class_761.method_23794(client.field_1687, class_2338.method_49637(a.x, a.y, a.z));
+                        client.method_1480().method_23178(new class_1799(Hammer.AUDIO_ITEM), class_811.field_4319, light, class_4608.field_21444, matrices, consumers, client.field_1687, 0);
                         matrices.method_22909();
 
                         matrices.method_22903();
                         matrices.method_22904(a.x, a.y + 1.2, a.z);
-                        matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(-context.camera().method_19330()));
-                        matrices.method_22907(net.minecraft.class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
+                        matrices.method_22907(class_7833.field_40716.rotationDegrees(-context.camera().method_19330()));
+                        matrices.method_22907(class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
                         matrices.method_22905(-0.025f, -0.025f, 0.025f);
 
                         String text = "Audio (" + a.name + ")";
                         float w = client.field_1772.method_1727(text) / 2f;
-                        org.joml.Matrix4f posMatrix = matrices.method_23760().method_23761();
-                        client.field_1772.method_27521(text, -w, 0, 0xFFFFFFFF, true, posMatrix, consumers, net.minecraft.class_327.class_6415.field_33993, 0, 15728880);
+                        Matrix4f posMatrix = matrices.method_23760().method_23761();
+                        client.field_1772.method_27521(text, -w, 0, 0xFFFFFFFF, true, posMatrix, consumers, class_327.class_6415.field_33993, 0, 15728880);
                         matrices.method_22909();
                         matrices.method_22909();
                     }
@@ -594,13 +617,13 @@ public class HammerClient implements ClientModInitializer {
                     boolean holdingTool = client.field_1724.method_6047().method_31574(Hammer.SPAWNER_ITEM);
 
                     if (holdingTool) {
-                        net.minecraft.class_238 box = s.getBox();
+                        class_238 box = s.getBox();
                         matrices.method_22903();
                         matrices.method_22904(-camPos.field_1352, -camPos.field_1351, -camPos.field_1350);
-                        net.minecraft.class_4588 fillBuffer = consumers.getBuffer(com.ixrorio.toolsmapmanager.hammer.client.HammerRenderLayers.TRANSLUCENT_NO_CULL);
+                        class_4588 fillBuffer = consumers.getBuffer(HammerRenderLayers.TRANSLUCENT_NO_CULL);
                         drawSolidBox(matrices, fillBuffer, box, 0f, 0.5f, 1f, 0.35f);
-                        net.minecraft.class_4588 lineBuffer = consumers.getBuffer(net.minecraft.class_1921.method_23594());
-                        net.minecraft.class_761.method_22982(matrices, lineBuffer, box, 0f, 0.5f, 1f, 1.0f);
+                        class_4588 lineBuffer = consumers.getBuffer(class_1921.method_23594());
+                        class_761.method_22982(matrices, lineBuffer, box, 0f, 0.5f, 1f, 1.0f);
                         matrices.method_22909();
                     }
 
@@ -609,30 +632,30 @@ public class HammerClient implements ClientModInitializer {
                         // The camera offset is folded into this translation, because this push is
                         // not nested in a camera-shifted one.
                         matrices.method_22904(s.x - camPos.field_1352, s.y + 1.4 - camPos.field_1351, s.z - camPos.field_1350);
-                        matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(-context.camera().method_19330()));
-                        matrices.method_22907(net.minecraft.class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
+                        matrices.method_22907(class_7833.field_40716.rotationDegrees(-context.camera().method_19330()));
+                        matrices.method_22907(class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
                         matrices.method_22905(-0.025f, -0.025f, 0.025f);
 
                         String text = s.name;
                         float w = client.field_1772.method_1727(text) / 2f;
-                        org.joml.Matrix4f posMatrix = matrices.method_23760().method_23761();
-                        client.field_1772.method_27521(text, -w, 0, 0xFFFFFFFF, true, posMatrix, consumers, net.minecraft.class_327.class_6415.field_33993, 0, 15728880);
-                        client.field_1772.method_27521(text, -w, 0, 0xFFFFFFFF, false, posMatrix, consumers, net.minecraft.class_327.class_6415.field_33994, 0, 15728880);
+                        Matrix4f posMatrix = matrices.method_23760().method_23761();
+                        client.field_1772.method_27521(text, -w, 0, 0xFFFFFFFF, true, posMatrix, consumers, class_327.class_6415.field_33993, 0, 15728880);
+                        client.field_1772.method_27521(text, -w, 0, 0xFFFFFFFF, false, posMatrix, consumers, class_327.class_6415.field_33994, 0, 15728880);
                         matrices.method_22909();
                     }
 
                     // Ids that do not parse are skipped, as are ids the registry resolves to
                     // class_1802.field_8162.
-                    net.minecraft.class_2960 itemId = net.minecraft.class_2960.method_12829(s.itemToSpawn);
+                    class_2960 itemId = class_2960.method_12829(s.itemToSpawn);
                     if (itemId != null) {
-                        net.minecraft.class_1792 spawnItem = net.minecraft.class_7923.field_41178.method_10223(itemId);
-                        if (spawnItem != net.minecraft.class_1802.field_8162) {
+                        class_1792 spawnItem = class_7923.field_41178.method_10223(itemId);
+                        if (spawnItem != class_1802.field_8162) {
                             matrices.method_22903();
                             matrices.method_22904(s.x - camPos.field_1352, s.y + 0.5 - camPos.field_1351, s.z - camPos.field_1350);
-                            matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(spinAngle));
+                            matrices.method_22907(class_7833.field_40716.rotationDegrees(spinAngle));
                             matrices.method_22905(0.5f, 0.5f, 0.5f);
-                            int light = net.minecraft.class_761.method_23794(client.field_1687, net.minecraft.class_2338.method_49637(s.x, s.y, s.z));
-                            client.method_1480().method_23178(new net.minecraft.class_1799(spawnItem), net.minecraft.class_811.field_4319, light, net.minecraft.class_4608.field_21444, matrices, consumers, client.field_1687, 0);
+                            int light = class_761.method_23794(client.field_1687, class_2338.method_49637(s.x, s.y, s.z));
+                            client.method_1480().method_23178(new class_1799(spawnItem), class_811.field_4319, light, class_4608.field_21444, matrices, consumers, client.field_1687, 0);
                             matrices.method_22909();
                         }
                     }
@@ -642,16 +665,16 @@ public class HammerClient implements ClientModInitializer {
                     for (PhysicsManager.PhysicsData p : PhysicsManager.TRACKED_BLOCKS) {
                         if (!p.dimension.equals(currentDim)) continue;
                         // One block-sized box per tracked position.
-                        net.minecraft.class_238 box = new net.minecraft.class_238(p.getPos());
+                        class_238 box = new class_238(p.getPos());
 
                         matrices.method_22903();
                         matrices.method_22904(-camPos.field_1352, -camPos.field_1351, -camPos.field_1350);
 
-                        net.minecraft.class_4588 fillBuffer = consumers.getBuffer(com.ixrorio.toolsmapmanager.hammer.client.HammerRenderLayers.TRANSLUCENT_NO_CULL);
+                        class_4588 fillBuffer = consumers.getBuffer(HammerRenderLayers.TRANSLUCENT_NO_CULL);
                         drawSolidBox(matrices, fillBuffer, box, 1f, 1f, 0f, 0.35f);
 
-                        net.minecraft.class_4588 lineBuffer = consumers.getBuffer(net.minecraft.class_1921.method_23594());
-                        net.minecraft.class_761.method_22982(matrices, lineBuffer, box, 1f, 1f, 0f, 1.0f);
+                        class_4588 lineBuffer = consumers.getBuffer(class_1921.method_23594());
+                        class_761.method_22982(matrices, lineBuffer, box, 1f, 1f, 0f, 1.0f);
                         renderTextOnBox(matrices, client.field_1772, box, "Physics");
                         matrices.method_22909();
                     }
@@ -659,20 +682,20 @@ public class HammerClient implements ClientModInitializer {
 
                 // Skipped until a rules area exists.
                 if (client.field_1724.method_6047().method_31574(Hammer.RULES_WORLD_ITEM) && RulesWorldManager.INSTANCE != null) {
-                    net.minecraft.class_238 box = RulesWorldManager.INSTANCE.getBox();
+                    class_238 box = RulesWorldManager.INSTANCE.getBox();
                     matrices.method_22903();
                     matrices.method_22904(-camPos.field_1352, -camPos.field_1351, -camPos.field_1350);
-                    net.minecraft.class_4588 lineBuffer = consumers.getBuffer(net.minecraft.class_1921.method_23594());
-                    net.minecraft.class_761.method_22982(matrices, lineBuffer, box, 1f, 1f, 0f, 1.0f);
+                    class_4588 lineBuffer = consumers.getBuffer(class_1921.method_23594());
+                    class_761.method_22982(matrices, lineBuffer, box, 1f, 1f, 0f, 1.0f);
                     matrices.method_22909();
 
                     matrices.method_22903();
                     matrices.method_22904(RulesWorldManager.INSTANCE.x - camPos.field_1352, RulesWorldManager.INSTANCE.y - camPos.field_1351 + 0.5, RulesWorldManager.INSTANCE.z - camPos.field_1350);
-                    matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(-context.camera().method_19330() + 180f));
-                    matrices.method_22907(net.minecraft.class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
+                    matrices.method_22907(class_7833.field_40716.rotationDegrees(-context.camera().method_19330() + 180f));
+                    matrices.method_22907(class_7833.field_40714.rotationDegrees(context.camera().method_19329()));
                     matrices.method_22905(0.7f, 0.7f, 0.7f);
-                    int light = net.minecraft.class_761.method_23794(client.field_1687, net.minecraft.class_2338.method_49637(RulesWorldManager.INSTANCE.x, RulesWorldManager.INSTANCE.y, RulesWorldManager.INSTANCE.z));
-                    client.method_1480().method_23178(new net.minecraft.class_1799(com.ixrorio.toolsmapmanager.hammer.Hammer.RULES_WORLD_ITEM), net.minecraft.class_811.field_4319, light, net.minecraft.class_4608.field_21444, matrices, consumers, client.field_1687, 0);
+                    int light = class_761.method_23794(client.field_1687, class_2338.method_49637(RulesWorldManager.INSTANCE.x, RulesWorldManager.INSTANCE.y, RulesWorldManager.INSTANCE.z));
+                    client.method_1480().method_23178(new class_1799(Hammer.RULES_WORLD_ITEM), class_811.field_4319, light, class_4608.field_21444, matrices, consumers, client.field_1687, 0);
                     matrices.method_22909();
                 }
 
@@ -683,33 +706,33 @@ public class HammerClient implements ClientModInitializer {
                         matrices.method_22903();
                         matrices.method_22904(t.x - camPos.field_1352, t.y - camPos.field_1351, t.z - camPos.field_1350);
 
-                        net.minecraft.class_2350 dir = net.minecraft.class_2350.method_10168(t.facing);
+                        class_2350 dir = class_2350.method_10168(t.facing);
                         // A facing that does not resolve is drawn as class_2350.field_11043.
-                        if (dir == null) dir = net.minecraft.class_2350.field_11043;
+                        if (dir == null) dir = class_2350.field_11043;
 
                         switch (dir) {
                             case field_11043:
-                                matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(0));
+                                matrices.method_22907(class_7833.field_40716.rotationDegrees(0));
                                 break;
                             case field_11035:
-                                matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(180));
+                                matrices.method_22907(class_7833.field_40716.rotationDegrees(180));
                                 break;
                             case field_11039:
-                                matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(90));
+                                matrices.method_22907(class_7833.field_40716.rotationDegrees(90));
                                 break;
                             case field_11034:
-                                matrices.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(-90));
+                                matrices.method_22907(class_7833.field_40716.rotationDegrees(-90));
                                 break;
 
                             // Only these two directions use t.yaw, to turn the text within its
                             // plane. The four others ignore it.
                             case field_11036:
-                                matrices.method_22907(net.minecraft.class_7833.field_40714.rotationDegrees(90));
-                                matrices.method_22907(net.minecraft.class_7833.field_40718.rotationDegrees(-t.yaw + 180f));
+                                matrices.method_22907(class_7833.field_40714.rotationDegrees(90));
+                                matrices.method_22907(class_7833.field_40718.rotationDegrees(-t.yaw + 180f));
                                 break;
                             case field_11033:
-                                matrices.method_22907(net.minecraft.class_7833.field_40714.rotationDegrees(-90));
-                                matrices.method_22907(net.minecraft.class_7833.field_40718.rotationDegrees(-t.yaw));
+                                matrices.method_22907(class_7833.field_40714.rotationDegrees(-90));
+                                matrices.method_22907(class_7833.field_40718.rotationDegrees(-t.yaw));
                                 break;
                         }
 
@@ -719,7 +742,7 @@ public class HammerClient implements ClientModInitializer {
                         if (t.rotationIndex == 1) rotZ = 180;
                         if (t.rotationIndex == 2) rotZ = -90;
                         if (t.rotationIndex == 3) rotZ = 90;
-                        matrices.method_22907(net.minecraft.class_7833.field_40718.rotationDegrees(rotZ));
+                        matrices.method_22907(class_7833.field_40718.rotationDegrees(rotZ));
 
                         // The 0.01 floor keeps a zero or negative size from collapsing or
                         // mirroring the text. Size 2 gives a scale of 0.05.
@@ -734,8 +757,8 @@ public class HammerClient implements ClientModInitializer {
                         float yOffset = -(lines.length * client.field_1772.field_21353) / 2f;
                         // Glowing text uses the same fixed light value as the tool labels;
                         // otherwise it takes the light at its block.
-                        int light = t.glowing ? 15728880 : net.minecraft.class_761.method_23794(client.field_1687, net.minecraft.class_2338.method_49637(t.x, t.y, t.z));
-                        net.minecraft.class_327.class_6415 layerType = t.seeThrough ? net.minecraft.class_327.class_6415.field_33994 : net.minecraft.class_327.class_6415.field_33993;
+                        int light = t.glowing ? 15728880 : class_761.method_23794(client.field_1687, class_2338.method_49637(t.x, t.y, t.z));
+                        class_327.class_6415 layerType = t.seeThrough ? class_327.class_6415.field_33994 : class_327.class_6415.field_33993;
 
                         for (String line : lines) {
                             float w = client.field_1772.method_1727(line);
@@ -758,13 +781,13 @@ public class HammerClient implements ClientModInitializer {
 
                 if (client.field_1724.method_6047().method_31574(Hammer.DESTROYER_ITEM)) {
                     for (DestroyerManager.DestroyerData d : DestroyerManager.DESTROYERS) {
-                        net.minecraft.class_238 box = d.getBox();
+                        class_238 box = d.getBox();
                         matrices.method_22903();
                         matrices.method_22904(-camPos.field_1352, -camPos.field_1351, -camPos.field_1350);
-                        net.minecraft.class_4588 fillBuffer = consumers.getBuffer(com.ixrorio.toolsmapmanager.hammer.client.HammerRenderLayers.TRANSLUCENT_NO_CULL);
+                        class_4588 fillBuffer = consumers.getBuffer(HammerRenderLayers.TRANSLUCENT_NO_CULL);
                         drawSolidBox(matrices, fillBuffer, box, 0.8f, 0.8f, 0.8f, 0.35f);
-                        net.minecraft.class_4588 lineBuffer = consumers.getBuffer(net.minecraft.class_1921.method_23594());
-                        net.minecraft.class_761.method_22982(matrices, lineBuffer, box, 1f, 1f, 1f, 1.0f);
+                        class_4588 lineBuffer = consumers.getBuffer(class_1921.method_23594());
+                        class_761.method_22982(matrices, lineBuffer, box, 1f, 1f, 1f, 1.0f);
                         renderTextOnBox(matrices, client.field_1772, box, "Destroyer (" + d.name + ")");
                         matrices.method_22909();
                     }
@@ -772,13 +795,13 @@ public class HammerClient implements ClientModInitializer {
 
                 if (client.field_1724.method_6047().method_31574(Hammer.TRIGGER_ITEM)) {
                     for (TriggerManager.TriggerData t : TriggerManager.TRIGGERS) {
-                        net.minecraft.class_238 box = t.getBox();
+                        class_238 box = t.getBox();
                         matrices.method_22903();
                         matrices.method_22904(-camPos.field_1352, -camPos.field_1351, -camPos.field_1350);
-                        net.minecraft.class_4588 fillBuffer = consumers.getBuffer(com.ixrorio.toolsmapmanager.hammer.client.HammerRenderLayers.TRANSLUCENT_NO_CULL);
+                        class_4588 fillBuffer = consumers.getBuffer(HammerRenderLayers.TRANSLUCENT_NO_CULL);
                         drawSolidBox(matrices, fillBuffer, box, 1f, 0.6f, 0f, 0.35f);
-                        net.minecraft.class_4588 lineBuffer = consumers.getBuffer(net.minecraft.class_1921.method_23594());
-                        net.minecraft.class_761.method_22982(matrices, lineBuffer, box, 1f, 0.4f, 0f, 1.0f);
+                        class_4588 lineBuffer = consumers.getBuffer(class_1921.method_23594());
+                        class_761.method_22982(matrices, lineBuffer, box, 1f, 0.4f, 0f, 1.0f);
                         renderTextOnBox(matrices, client.field_1772, box, "Trigger");
                         matrices.method_22909();
                     }
@@ -786,13 +809,13 @@ public class HammerClient implements ClientModInitializer {
 
                 if (client.field_1724.method_6047().method_31574(Hammer.NPC_CLIP_ITEM)) {
                     for (ClipManager.ClipData c : ClipManager.NPC_CLIPS) {
-                        net.minecraft.class_238 box = c.getBox();
+                        class_238 box = c.getBox();
                         matrices.method_22903();
                         matrices.method_22904(-camPos.field_1352, -camPos.field_1351, -camPos.field_1350);
-                        net.minecraft.class_4588 fillBuffer = consumers.getBuffer(com.ixrorio.toolsmapmanager.hammer.client.HammerRenderLayers.TRANSLUCENT_NO_CULL);
+                        class_4588 fillBuffer = consumers.getBuffer(HammerRenderLayers.TRANSLUCENT_NO_CULL);
                         drawSolidBox(matrices, fillBuffer, box, 0.6f, 0f, 0.8f, 0.35f);
-                        net.minecraft.class_4588 lineBuffer = consumers.getBuffer(net.minecraft.class_1921.method_23594());
-                        net.minecraft.class_761.method_22982(matrices, lineBuffer, box, 0.6f, 0f, 0.8f, 1.0f);
+                        class_4588 lineBuffer = consumers.getBuffer(class_1921.method_23594());
+                        class_761.method_22982(matrices, lineBuffer, box, 0.6f, 0f, 0.8f, 1.0f);
                         renderTextOnBox(matrices, client.field_1772, box, "NPC Clip (" + c.name + ")");
                         matrices.method_22909();
                     }
@@ -800,13 +823,13 @@ public class HammerClient implements ClientModInitializer {
 
                 if (client.field_1724.method_6047().method_31574(Hammer.PLAYER_CLIP_ITEM)) {
                     for (ClipManager.ClipData c : ClipManager.PLAYER_CLIPS) {
-                        net.minecraft.class_238 box = c.getBox();
+                        class_238 box = c.getBox();
                         matrices.method_22903();
                         matrices.method_22904(-camPos.field_1352, -camPos.field_1351, -camPos.field_1350);
-                        net.minecraft.class_4588 fillBuffer = consumers.getBuffer(com.ixrorio.toolsmapmanager.hammer.client.HammerRenderLayers.TRANSLUCENT_NO_CULL);
+                        class_4588 fillBuffer = consumers.getBuffer(HammerRenderLayers.TRANSLUCENT_NO_CULL);
                         drawSolidBox(matrices, fillBuffer, box, 0f, 0.8f, 0f, 0.35f);
-                        net.minecraft.class_4588 lineBuffer = consumers.getBuffer(net.minecraft.class_1921.method_23594());
-                        net.minecraft.class_761.method_22982(matrices, lineBuffer, box, 0f, 0.8f, 0f, 1.0f);
+                        class_4588 lineBuffer = consumers.getBuffer(class_1921.method_23594());
+                        class_761.method_22982(matrices, lineBuffer, box, 0f, 0.8f, 0f, 1.0f);
                         renderTextOnBox(matrices, client.field_1772, box, "Player Clip (" + c.name + ")");
                         matrices.method_22909();
                     }
@@ -835,8 +858,8 @@ public class HammerClient implements ClientModInitializer {
      * Writes six quads of four vertices each: bottom, top, the two z faces, then the two x faces.
      * The buffer must take quads; every call passes TRANSLUCENT_NO_CULL.
      */
-    private void drawSolidBox(net.minecraft.class_4587 matrices, net.minecraft.class_4588 vc, net.minecraft.class_238 box, float r, float g, float b, float a) {
-        org.joml.Matrix4f m = matrices.method_23760().method_23761();
+    private void drawSolidBox(class_4587 matrices, class_4588 vc, class_238 box, float r, float g, float b, float a) {
+        Matrix4f m = matrices.method_23760().method_23761();
         float x1 = (float) box.field_1323, y1 = (float) box.field_1322, z1 = (float) box.field_1321;
         float x2 = (float) box.field_1320, y2 = (float) box.field_1325, z2 = (float) box.field_1324;
         vc.method_22918(m, x1, y1, z1).method_22915(r, g, b, a);
@@ -869,7 +892,7 @@ public class HammerClient implements ClientModInitializer {
      * Labels only the four side faces, not top or bottom. The 0.015 offset lifts the text off the
      * filled faces so the two do not overlap in depth.
      */
-    private void renderTextOnBox(net.minecraft.class_4587 matrices, net.minecraft.class_327 font, net.minecraft.class_238 box, String text) {
+    private void renderTextOnBox(class_4587 matrices, class_327 font, class_238 box, String text) {
         float w = font.method_1727(text);
         double cx = (box.field_1323 + box.field_1320) / 2, cy = (box.field_1322 + box.field_1325) / 2, cz = (box.field_1321 + box.field_1324) / 2;
         double sx = box.field_1320 - box.field_1323, sy = box.field_1325 - box.field_1322, sz = box.field_1324 - box.field_1321;
@@ -884,10 +907,10 @@ public class HammerClient implements ClientModInitializer {
     /**
      * Draws one label centred at x, y, z, turned by yaw and scaled to fit a face of iw by ih.
      */
-    private void drawTextOnFace(net.minecraft.class_4587 ms, net.minecraft.class_327 font, String text, float w, double x, double y, double z, double iw, double ih, float yaw) {
+    private void drawTextOnFace(class_4587 ms, class_327 font, String text, float w, double x, double y, double z, double iw, double ih, float yaw) {
         ms.method_22903();
         ms.method_22904(x, y, z);
-        ms.method_22907(net.minecraft.class_7833.field_40716.rotationDegrees(yaw));
+        ms.method_22907(class_7833.field_40716.rotationDegrees(yaw));
         // Fits text width to the face and a 10-unit line height to its height, then keeps 75%. A 4
         // by 2 face with w 40 gives min(0.1, 0.2) * 0.75 = 0.075. Empty text makes w 0, so the
         // height term decides.
@@ -897,7 +920,7 @@ public class HammerClient implements ClientModInitializer {
         ms.method_46416(-w / 2, -4, 0);
         // Writes into the same client buffers the render callback uses, so they are drawn by its
         // final call.
-        font.method_27521(text, 0, 0, 0xFFFFFFFF, false, ms.method_23760().method_23761(), net.minecraft.class_310.method_1551().method_22940().method_23000(), net.minecraft.class_327.class_6415.field_33993, 0, 15728880);
+        font.method_27521(text, 0, 0, 0xFFFFFFFF, false, ms.method_23760().method_23761(), class_310.method_1551().method_22940().method_23000(), class_327.class_6415.field_33993, 0, 15728880);
         ms.method_22909();
     }
 

@@ -39,7 +39,7 @@ public class MeasurementSettingsScreen extends class_437 {
      * chunksIdx is stored and sent, not the chunk count. It is read from the item without a range
      * check, and anything outside 0..7 makes the CHUNKS lookup in method_25426 throw.
      */
-    private static final int[] CHUNKS = {12, 32, 64, 128, 280, 360, 512, 1020};
+    static final int[] CHUNKS = {12, 32, 64, 128, 280, 360, 512, 1020};
 
     public MeasurementSettingsScreen(class_1799 stack) {
         super(class_2561.method_43470("Measurement Settings"));
