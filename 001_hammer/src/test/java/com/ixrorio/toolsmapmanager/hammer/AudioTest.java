@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import com.ixrorio.toolsmapmanager.hammer.client.AudioSettingsScreen;
 import com.ixrorio.toolsmapmanager.hammer.client.CustomAudioPlayer;
 
-/** H11: audio points play a built-in sound through the server's playsound, or a custom file on Java Sound. */
+/** Audio points play a built-in sound through the server's playsound, or a custom file on Java Sound. */
 class AudioTest extends ZoneTest {
     private static final String orb = "minecraft:entity.experience_orb.pickup";
 

@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** H14: Behaviour Settings stores a preset on the tool; an attack applies it to a mob, which BehaviourManager then drives. */
+/** Behaviour Settings stores a preset on the tool; an attack applies it to a mob, which BehaviourManager then drives. */
 class BehaviourTest {
     @BeforeEach
     void clear() { BehaviourManager.DATA.clear(); }

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** H13: Biome Settings picks a biome from the registry and a radius; an attack fills the biome there; `biome default` restores the kept one. */
+/** Biome Settings picks a biome from the registry and a radius; an attack fills the biome there; `biome default` restores the kept one. */
 class BiomeTest {
     @BeforeEach
     void clear() { BiomeManager.ORIGINAL_BIOMES.clear(); }

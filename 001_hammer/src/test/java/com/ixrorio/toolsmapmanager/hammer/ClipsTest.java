@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import com.ixrorio.toolsmapmanager.hammer.client.ClipSettingsScreen;
 
-/** H5 and H6: NPC and player clips made with their tools push mobs or players out while on. */
+/** NPC and player clips made with their tools push mobs or players out while on. */
 class ClipsTest extends ZoneTest {
     /** Makes a box one block high over ground blocks (2..4, 2..3) with the held clip tool. */
     private void makeBox() {

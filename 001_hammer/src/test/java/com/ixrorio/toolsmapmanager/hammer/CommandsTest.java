@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** H1 and H2: /hammer give and /hammer info, typed by the player. */
+/** /hammer give and /hammer info, typed by the player. */
 class CommandsTest {
     @Test
     void giveAllPutsTheSixteenToolsAndGiveOnePutsOne(@TempDir Path dir) {

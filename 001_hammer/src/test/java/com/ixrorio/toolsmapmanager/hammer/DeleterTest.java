@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** H15: Deleter Settings (mode, target, replacement, radius, drop, shape); an attack on a block changes the blocks around it. */
+/** Deleter Settings (mode, target, replacement, radius, drop, shape); an attack on a block changes the blocks around it. */
 class DeleterTest {
     @Test
     void anAttackClearsTheCubeAroundTheBlockAimedAt(@TempDir Path dir) {

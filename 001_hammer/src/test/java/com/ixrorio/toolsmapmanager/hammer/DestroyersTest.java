@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import com.ixrorio.toolsmapmanager.hammer.client.DestroyerSettingsScreen;
 
-/** H7: destroyer boxes break or replace their blocks after the delay, at once or gradually. */
+/** Destroyer boxes break or replace their blocks after the delay, at once or gradually. */
 class DestroyersTest extends ZoneTest {
     @Test
     void aDestroyerMadeWithTheToolBreaksItsBlocksWithDropsAfterTheDelay() {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** H18: the rules_world tool opens the rules screen; a toggle or Apply runs `gamerule`, and the rule takes the value. */
+/** The rules_world tool opens the rules screen; a toggle or Apply runs `gamerule`, and the rule takes the value. */
 class GameRulesTest {
     @Test
     void aToggleAndApplySetTheWorldsRulesAndEscCloses(@TempDir Path dir) {

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** H17: Game Settings sends save_game; each tick the server applies the values, and the place delay caps the client's use cooldown. */
+/** Game Settings sends save_game; each tick the server applies the values, and the place delay caps the client's use cooldown. */
 class GameSettingsTest {
     @AfterEach
     void restoreDefaults() {

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** H16: Measurement Settings picks a dimension from the server's worlds; an attack moves the player there and copies the area one chunk a tick. */
+/** Measurement Settings picks a dimension from the server's worlds; an attack moves the player there and copies the area one chunk a tick. */
 class MeasurementTest {
     @BeforeEach
     void clear() { Hammer.activeCopyTask = null; }

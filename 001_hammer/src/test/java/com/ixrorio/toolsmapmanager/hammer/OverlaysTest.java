@@ -9,7 +9,7 @@ import net.minecraft.class_4597;
 
 import org.junit.jupiter.api.Test;
 
-/** H20: while a tool is held, the world-render callback draws its boxes, labels and previews. */
+/** While a tool is held, the world-render callback draws its boxes, labels and previews. */
 class OverlaysTest extends ZoneTest {
     @Test
     void eachHeldToolDrawsItsOwnBoxesLabelsAndPreviews() {

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Game;
 
-/** H19: what the tools stored is written to the world's hammer_*.json files when the server stops and read back when it starts. */
+/** What the tools stored is written to the world's hammer_*.json files when the server stops and read back when it starts. */
 class PersistenceTest extends ZoneTest {
     @Test
     void whatTheToolsStoredIsInTheFilesWhenTheServerStopsAndBackWhenItStartsAgain() throws IOException {

@@ -17,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** H8: the set_physics tool on a block gives it physics; with air under it, it falls and keeps physics where it lands. */
+/** The set_physics tool on a block gives it physics; with air under it, it falls and keeps physics where it lands. */
 class PhysicsTest {
     @Test
     void aBlockWithPhysicsFallsAndKeepsItWhereItLands(@TempDir Path dir) {

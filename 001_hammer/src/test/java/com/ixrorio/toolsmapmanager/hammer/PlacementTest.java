@@ -23,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** H9: the placement tool copies a mob or a block (attack) and places tagged copies (use); a collider copy blocks; copies are removed. */
+/** The placement tool copies a mob or a block (attack) and places tagged copies (use); a collider copy blocks; copies are removed. */
 class PlacementTest {
     @Test
     void copiesAMobAndABlockAndPlacesThemTagged(@TempDir Path dir) {

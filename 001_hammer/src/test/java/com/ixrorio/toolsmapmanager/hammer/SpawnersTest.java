@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import com.ixrorio.toolsmapmanager.hammer.client.SpawnerSettingsScreen;
 
-/** H10: spawner points made with the spawner tool put their item in the world every period. */
+/** Spawner points made with the spawner tool put their item in the world every period. */
 class SpawnersTest extends ZoneTest {
     @Test
     void aSpawnerPlacedOnABlockFaceSpawnsTheItemSetInItsSettingsEveryPeriod() {

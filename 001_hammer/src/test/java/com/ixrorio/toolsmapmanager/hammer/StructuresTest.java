@@ -15,7 +15,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** H12: Structures Settings picks the id; an attack on a block places it there, or answers that the spot is taken. */
+/** Structures Settings picks the id; an attack on a block places it there, or answers that the spot is taken. */
 class StructuresTest {
     @Test
     void theSettingsPickTheIdAndAnAttackPlacesItOrFindsTheSpotTaken(@TempDir Path dir) {

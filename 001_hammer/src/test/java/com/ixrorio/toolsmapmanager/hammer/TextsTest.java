@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import com.ixrorio.toolsmapmanager.hammer.client.TextSettingsScreen;
 
-/** H4: floating texts placed with the text tool, set in Text Settings and by command, drawn in the world. */
+/** Floating texts placed with the text tool, set in Text Settings and by command, drawn in the world. */
 class TextsTest extends ZoneTest {
     @Test
     void aTextPlacedOnABlockFaceIsSetEditedDrawnAndRemoved() {

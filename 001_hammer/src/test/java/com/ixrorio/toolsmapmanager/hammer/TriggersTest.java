@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 import com.ixrorio.toolsmapmanager.hammer.client.TriggerSettingsScreen;
 
-/** H3: the trigger tool's boxes, their settings, their events and their commands. */
+/** The trigger tool's boxes, their settings, their events and their commands. */
 class TriggersTest extends ZoneTest {
     @Test
     void aTriggerMadeWithTheToolRunsItsCommandsAsTheMobThatEntersAfterTheDelay() {

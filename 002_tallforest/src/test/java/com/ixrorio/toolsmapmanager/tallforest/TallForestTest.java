@@ -21,7 +21,7 @@ import terrablender.api.Region;
 import terrablender.api.RegionType;
 import terrablender.api.Regions;
 
-/** T1 and T2: the tall_forest biome from the mod's data, and the region TerraBlender's start registers. */
+/** The tall_forest biome from the mod's data, and the region TerraBlender's start registers. */
 class TallForestTest {
     @Test
     void biomeSettingsListsTallForestAndEditBiomeFillsIt(@TempDir Path dir) {

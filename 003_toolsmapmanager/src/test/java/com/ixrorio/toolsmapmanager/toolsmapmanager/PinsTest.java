@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** M1: the star pins and unpins a world, in config/toolsmapmanager_pins.txt, read at the first open of the run (a JVM of its own). */
+/** The star pins and unpins a world, in config/toolsmapmanager_pins.txt, read at the first open of the run (a JVM of its own). */
 class PinsTest {
     @Test
     void starPinsAndUnpinsAWorldAndThePinsFileIsReadAtOpen(@TempDir Path dir) throws Exception {

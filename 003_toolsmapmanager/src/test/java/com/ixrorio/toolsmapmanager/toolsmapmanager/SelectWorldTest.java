@@ -28,7 +28,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.Game;
 
-/** M2-M5: the select-world screen's sort, multi-select and delete, icon and folder sizes, through its mixins. */
+/** The select-world screen's sort, multi-select and delete, icon and folder sizes, through its mixins. */
 class SelectWorldTest {
     @TempDir Path dir;
     Game game;

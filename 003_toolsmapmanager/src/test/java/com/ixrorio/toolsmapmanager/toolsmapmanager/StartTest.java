@@ -19,7 +19,7 @@ import org.junit.jupiter.api.io.TempDir;
 import standin.Game;
 import standin.Loader;
 
-/** S1 and S2: the start loads the three mods, applies the mixins, and runs the server's lifecycle; datagen reaches each mod. */
+/** The start loads the three mods, applies the mixins, and runs the server's lifecycle; datagen reaches each mod. */
 class StartTest {
     @Test
     void startLoadsTheModsAppliesTheMixinsAndRunsTheServerLifecycle(@TempDir Path dir) throws Exception {
