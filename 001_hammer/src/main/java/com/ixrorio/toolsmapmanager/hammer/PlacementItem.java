@@ -356,8 +356,8 @@ public class PlacementItem extends class_1792 {
                     placeSaved(user.method_5998(hand), world, user, hitResult.method_17784(), null, null);
                 } else {
                     class_243 eye = user.method_5836(1.0f);
-                    class_243 dist = eye.method_1019(user.method_5828(1.0f).method_1021(5.0));
-                    placeSaved(user.method_5998(hand), world, user, dist, null, null);
+                    class_243 aimPos = eye.method_1019(user.method_5828(1.0f).method_1021(5.0));
+                    placeSaved(user.method_5998(hand), world, user, aimPos, null, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

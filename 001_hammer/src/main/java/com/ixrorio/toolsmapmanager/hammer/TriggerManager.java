@@ -137,7 +137,7 @@ public class TriggerManager {
             for (class_3218 world : server.method_3738()) {
                 List<class_1309> potentialTargets = new ArrayList<>();
                 potentialTargets.addAll(world.method_18456()); 
-                // Players come from the whole world, method_1308 entities only from within 5 units
+                // Players come from the whole world, class_1308 entities only from within 5 units
                 // of the box.
                 potentialTargets.addAll(world.method_8390(class_1308.class, box.method_1014(5.0), e -> true)); 
 

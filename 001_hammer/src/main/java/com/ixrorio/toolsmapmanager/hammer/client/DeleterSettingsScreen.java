@@ -38,7 +38,7 @@ public class DeleterSettingsScreen extends class_437 {
         class_2487 nbt = stack.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
         // mode and shape index MODES and SHAPES unchecked, so stored values must be 0..1 and 0..2.
         this.mode = nbt.method_10545("D_Mode") ? nbt.method_10550("D_Mode") : 0;
-        // A missing D_AllBlocks means true, while a missing D_Drop (line 212) means false.
+        // A missing D_AllBlocks means true, while a missing D_Drop means false.
         this.allBlocks = !nbt.method_10545("D_AllBlocks") || nbt.method_10577("D_AllBlocks");
         this.targetBlock = nbt.method_10545("D_TargetBlock") ? nbt.method_10558("D_TargetBlock") : "minecraft:stone";
         this.replaceBlock = nbt.method_10545("D_ReplaceBlock") ? nbt.method_10558("D_ReplaceBlock") : "minecraft:air";

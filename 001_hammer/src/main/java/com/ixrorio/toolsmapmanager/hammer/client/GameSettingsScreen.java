@@ -55,7 +55,7 @@ public class GameSettingsScreen extends class_437 {
         method_37063(searchField);
 
         // Order matters: method_25419 reads the values back by index 0 to 5, so reordering these
-        // adds mismatches the saved values.
+        // mismatches the saved values.
         fields.clear();
         fields.add(new FieldEntry("Break Reach", createField(String.valueOf(GameManager.breakReach))));
         fields.add(new FieldEntry("Place Reach", createField(String.valueOf(GameManager.placeReach))));

@@ -36,8 +36,8 @@ public class RulesWorldScreen extends class_437 {
         String friendlyName;
         boolean isBool;
 
-        public RuleDef(class_1928.class_4313<?> key, String friend, boolean bool) {
-            this.key = key; this.friendlyName = friend; this.isBool = bool;
+        public RuleDef(class_1928.class_4313<?> key, String friendlyName, boolean isBool) {
+            this.key = key; this.friendlyName = friendlyName; this.isBool = isBool;
         }
         public String getTechName() { return this.key.method_20771(); }
     }

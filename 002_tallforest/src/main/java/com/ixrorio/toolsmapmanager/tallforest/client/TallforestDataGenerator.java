@@ -9,6 +9,6 @@ public class TallforestDataGenerator implements  DataGeneratorEntrypoint {
      */
     @Override
     public void onInitializeDataGenerator(FabricDataGenerator fabricDataGenerator) {
-        FabricDataGenerator.Pack pack = fabricDataGenerator.createPack();
+        fabricDataGenerator.createPack();
     }
 }
