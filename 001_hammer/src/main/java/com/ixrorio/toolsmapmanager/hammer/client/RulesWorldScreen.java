@@ -12,6 +12,8 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Game-rule editor. Boolean rules become toggle buttons and other rules get a text field with an
  * Apply button. Every change is sent as a "gamerule" command instead of being set locally.
@@ -208,12 +210,12 @@ public class RulesWorldScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (keyCode != 256 && this.searchField.method_25370()) {
+        if (keyCode != GLFW.GLFW_KEY_ESCAPE && this.searchField.method_25370()) {
             boolean ret = this.searchField.method_25404(keyCode, scanCode, modifiers);
             refreshRuleButtons();
             return ret;
         }
-        if (keyCode == 256) { this.method_25419(); return true; }
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) { this.method_25419(); return true; }
         return super.method_25404(keyCode, scanCode, modifiers);
     }
 

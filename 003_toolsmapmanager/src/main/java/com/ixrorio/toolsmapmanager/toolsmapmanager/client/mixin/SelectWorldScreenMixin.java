@@ -21,6 +21,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_526;
 import net.minecraft.class_528;
 
+import org.lwjgl.glfw.GLFW;
 import org.lwjgl.util.tinyfd.TinyFileDialogs;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -210,10 +211,10 @@ public abstract class SelectWorldScreenMixin extends class_437 implements ISelec
 
     @Inject(method = "method_25404", at = @At("HEAD"), cancellable = true)
     private void onKeyPressed(int keyCode, int scanCode, int modifiers, CallbackInfoReturnable<Boolean> cir) {
-        // Key 261 is intercepted only while something is selected and no text field, such as the
+        // Delete is intercepted only while something is selected and no text field, such as the
         // search field, has the focus. Otherwise method_25404 runs unchanged. Setting the return
         // value skips the original method.
-        if (keyCode == 261 && !(this.method_25399() instanceof class_342) && getSelectedEntries().size() > 0) {
+        if (keyCode == GLFW.GLFW_KEY_DELETE && !(this.method_25399() instanceof class_342) && getSelectedEntries().size() > 0) {
             deleteSelectedWorlds();
             cir.setReturnValue(true);
         }
