@@ -1239,13 +1239,15 @@ public class Hammer implements ModInitializer {
                         if (scaleAttr != null && scaleAttr.method_6201() != GameManager.playerHeight) scaleAttr.method_6192(GameManager.playerHeight);
                     }
 
+                    // The whole world, border to border, for the scans below.
+                    class_238 wholeWorld = new class_238(-3.0E7, world.method_31607(), -3.0E7, 3.0E7, world.method_31600(), 3.0E7);
                     if (GameManager.notTarget) {
-                        for (class_1308 mob : world.method_8390(class_1308.class, new class_238(-3.0E7, world.method_31607(), -3.0E7, 3.0E7, world.method_31600(), 3.0E7), e -> e.method_5968() instanceof class_1657)) {
+                        for (class_1308 mob : world.method_8390(class_1308.class, wholeWorld, e -> e.method_5968() instanceof class_1657)) {
                             mob.method_5980(null);
                         }
                     }
 
-                    for (class_8150 interaction : world.method_8390(class_8150.class, new class_238(-3.0E7, world.method_31607(), -3.0E7, 3.0E7, world.method_31600(), 3.0E7), e -> e.method_5752().contains("hammer_collider"))) {
+                    for (class_8150 interaction : world.method_8390(class_8150.class, wholeWorld, e -> e.method_5752().contains("hammer_collider"))) {
                         class_238 box = interaction.method_5829();
                         for (class_1657 p : world.method_18456()) {
                             ClipManager.applyCollision(p, box);
